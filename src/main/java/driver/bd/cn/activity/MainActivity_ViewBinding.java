@@ -1,0 +1,39 @@
+package driver.bd.cn.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.CommonTabLayout;
+
+import driver.bd.cn.R;
+
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+
+    target.mCtlBottom = Utils.findRequiredViewAsType(source, R.id.ctl_bottom, "field 'mCtlBottom'", CommonTabLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCtlBottom = null;
+  }
+}

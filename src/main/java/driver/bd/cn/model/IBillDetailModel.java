@@ -1,0 +1,31 @@
+package driver.bd.cn.model;
+
+import android.content.Intent;
+
+import driver.bd.cn.entity.request.RequestReportStatus;
+
+/**
+ * Waybill detail operations: load a waybill, pick or capture photos, upload pictures and invoices,
+ * and report status. onActivityResult must be forwarded for photo results.
+ */
+public interface IBillDetailModel {
+    void getBillDetaillInfo(String waybillNo);
+
+    void takePhoto(int choice);
+
+    void getIntransitWaybill(String batchId);
+
+    void uploadInvoice(String batchId, String batch);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void upLoadBill(RequestReportStatus status);
+
+    void uploadInvoice2(String batchId, String batch);
+
+    void upLoadBill2(RequestReportStatus status);
+
+    void upLoadPic(String imagePath);
+
+    void operaWayBill(String waybillNo, String updateTime, String reportTime, int orderType, double longitude, double latitude,String address, String descript,String actualFinishTime,String arrivalTime);
+}

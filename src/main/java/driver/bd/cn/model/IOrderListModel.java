@@ -1,0 +1,32 @@
+package driver.bd.cn.model;
+
+import android.content.Intent;
+
+import driver.bd.cn.entity.request.RequestMainOrder;
+import driver.bd.cn.entity.request.RequestReportStatus;
+
+/**
+ * Order list operations, with the same photo, upload and report flow as the bill detail model but
+ * acting on batches.
+ */
+public interface IOrderListModel {
+    void getOrderList(RequestMainOrder requestMainOrder);
+
+    void takePhoto(int choice);
+
+    void getIntransitWaybill(String batchId);
+
+    void uploadInvoice(String batchId, String batch);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void upLoadBill(RequestReportStatus status);
+
+    void upLoadPic(String imagePath);
+
+    /**
+     * Here address comes before longitude and latitude, unlike operaWayBill where it comes after
+     * them.
+     */
+    void operaBatch(String batchId, String updateTime, String reportTime, int orderType,String address,double longitude, double latitude, String descript,String arrivalTime,String finishBatch,String isErrand);
+}
