@@ -1,0 +1,98 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
+ * registry serves: a ViewHolder with cached view lookups and chainable setters.
+ */
+package com.chad.library.adapter.base;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+    private BaseQuickAdapter adapter;
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    void setAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    public BaseViewHolder setText(int viewId, int strId) {
+        TextView view = getView(viewId);
+        view.setText(strId);
+        return this;
+    }
+
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        TextView view = getView(viewId);
+        view.setTextColor(textColor);
+        return this;
+    }
+
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    public BaseViewHolder setEnabled(int viewId, boolean enable) {
+        getView(viewId).setEnabled(enable);
+        return this;
+    }
+
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    /** Clicks on these child views go to the adapter's OnItemChildClickListener. */
+    @SuppressWarnings("unchecked")
+    public BaseViewHolder addOnClickListener(int... viewIds) {
+        for (int viewId : viewIds) {
+            View view = getView(viewId);
+            if (view == null) {
+                continue;
+            }
+            view.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (adapter != null && adapter.getOnItemChildClickListener() != null
+                        && position != RecyclerView.NO_POSITION) {
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+                }
+            });
+        }
+        return this;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for okhttputils (com.zhy.http.okhttp), which no registry serves: the callback of
+ * RequestCall.execute. A reply that validateReponse refuses, or that parseNetworkResponse throws
+ * on, goes to onError.
+ */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public boolean validateReponse(Response response, int id) {
+        return response.isSuccessful();
+    }
+
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
