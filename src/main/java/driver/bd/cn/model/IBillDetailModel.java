@@ -27,5 +27,5 @@ public interface IBillDetailModel {
 
     void upLoadPic(String imagePath);
 
-    void operaWayBill(String waybillNo, String updateTime, String reportTime, int orderType, double longitude, double latitude,String address, String descript,String actualFinishTime,String arrivalTime);
+    void operaWayBill(String phone, String batchNumber, String waybillNumber, int step, double longitude, double latitude, String costAmount, String urls, String address, String remark);
 }

@@ -24,9 +24,5 @@ public interface IOrderListModel {
 
     void upLoadPic(String imagePath);
 
-    /**
-     * Here address comes before longitude and latitude, unlike operaWayBill where it comes after
-     * them.
-     */
-    void operaBatch(String batchId, String updateTime, String reportTime, int orderType,String address,double longitude, double latitude, String descript,String arrivalTime,String finishBatch,String isErrand);
+    void operaBatch(String phone, String batchNumber, String wallBillNumber, int step, String costAmount, double longitude, double latitude, String status, String urls, String address, String remark);
 }

@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -56,8 +57,8 @@ public class BasePresenter {
      * other than 200 goes to onError with the server's own status and message. HTTP errors, read
      * errors and parse errors always report code 1000.
      */
-    protected void doPost(final Type type, String url, HashMap<String, String> params, final int action, String jsonString) {
-        HashMap<String, String> apiparams = addCommonParams(params);
+    protected void doPost(final Type type, String url, Map<String, String> params, final int action, String jsonString) {
+        Map<String, String> apiparams = addCommonParams(params);
         Call<ResponseBody> call = coreApi.doPost(url, apiparams, jsonString);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -117,7 +118,7 @@ public class BasePresenter {
     /**
      * Same flow as doPost, but `type` must deserialize to a BaseListModel.
      */
-    protected void doPostList(final Type type, String url, HashMap<String, String> params, final int action, String jsonString) {
+    protected void doPostList(final Type type, String url, Map<String, String> params, final int action, String jsonString) {
         Call<ResponseBody> call = coreApi.doPost(url, addCommonParams(params), jsonString);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -166,7 +167,7 @@ public class BasePresenter {
     /**
      * GET variant of doPost. Params pass through addCommonParams, so null is accepted.
      */
-    protected void doGet(final Type type, String url, HashMap<String, String> params, final int action) {
+    protected void doGet(final Type type, String url, Map<String, String> params, final int action) {
         Call<ResponseBody> call = coreApi.doGet(url, addCommonParams(params));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -215,7 +216,7 @@ public class BasePresenter {
     /**
      * GET variant for list replies; `type` must deserialize to a BaseListModel.
      */
-    protected void doGetList(final Type type, String url, HashMap<String, String> params, final int action) {
+    protected void doGetList(final Type type, String url, Map<String, String> params, final int action) {
         Call<ResponseBody> call = coreApi.doGet(url, addCommonParams(params));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -265,7 +266,7 @@ public class BasePresenter {
      * jsonString is handed to doJsonPost separately from the body. The reply is parsed as a
      * BaseListModel.
      */
-    protected void doJsonListPost(final Type type, String url, HashMap<String, String> params, final int action, String jsonString) {
+    protected void doJsonListPost(final Type type, String url, Map<String, String> params, final int action, String jsonString) {
         // params are sent as a JSON request body
         String json = new Gson().toJson(addCommonParams(params));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -317,7 +318,7 @@ public class BasePresenter {
     /**
      * Same as doJsonListPost, but the reply must deserialize to a BaseModel.
      */
-    protected void doJsonPost(final Type type, String url, HashMap<String, String> params, final int action, String jsonString) {
+    protected void doJsonPost(final Type type, String url, Map<String, String> params, final int action, String jsonString) {
         String json = new Gson().toJson(addCommonParams(params));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Call<ResponseBody> call = coreApi.doJsonPost(url, body, jsonString);
@@ -570,7 +571,7 @@ public class BasePresenter {
      * Turns a null map into an empty one so callers may pass null. A non-null map is returned as
      * the same instance.
      */
-    public HashMap<String, String> addCommonParams(HashMap<String, String> slieceList) {
+    public Map<String, String> addCommonParams(Map<String, String> slieceList) {
         if (slieceList == null)
             slieceList = new HashMap<>();
         return slieceList;

@@ -1,0 +1,9 @@
+package driver.bd.cn.entity.request;
+
+public class RequestSignDriver {
+    private String mobileNumber;
+
+    public RequestSignDriver(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+}

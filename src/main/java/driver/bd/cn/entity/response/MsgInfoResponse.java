@@ -1,0 +1,9 @@
+package driver.bd.cn.entity.response;
+
+import driver.bd.cn.entity.BaseResponse;
+import driver.bd.cn.entity.dto.MsgInfo;
+
+import java.util.List;
+
+public class MsgInfoResponse extends BaseResponse<List<MsgInfo>> {
+}

@@ -1,0 +1,5 @@
+package driver.bd.cn.model;
+
+public interface IBankStepOneModel {
+    void discernBindBankCard(String cardNo);
+}

@@ -1,0 +1,5 @@
+package driver.bd.cn.model;
+
+public interface IMainModel {
+    void signDriver(String driverId);
+}

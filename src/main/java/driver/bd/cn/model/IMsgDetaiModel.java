@@ -1,0 +1,5 @@
+package driver.bd.cn.model;
+
+public interface IMsgDetaiModel {
+    void getMsgInfo(String msgId);
+}

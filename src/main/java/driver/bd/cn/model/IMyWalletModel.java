@@ -1,0 +1,5 @@
+package driver.bd.cn.model;
+
+public interface IMyWalletModel {
+    void getAmount(String driverId);
+}

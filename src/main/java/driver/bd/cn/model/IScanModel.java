@@ -1,0 +1,5 @@
+package driver.bd.cn.model;
+
+public interface IScanModel {
+    void queryScanMsgById(String id);
+}

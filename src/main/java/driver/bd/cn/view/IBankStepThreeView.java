@@ -1,0 +1,7 @@
+package driver.bd.cn.view;
+
+public interface IBankStepThreeView {
+    void operaSuccess();
+
+    void fail(String msg);
+}

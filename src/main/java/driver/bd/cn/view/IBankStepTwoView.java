@@ -1,0 +1,9 @@
+package driver.bd.cn.view;
+
+public interface IBankStepTwoView {
+    void operaSuccess();
+
+    void fail(String msg);
+
+    void fourParamsCheckSuccess();
+}

@@ -1,0 +1,7 @@
+package driver.bd.cn.view;
+
+public interface IMainView {
+    void singDriverContact();
+
+    void fail(String msg);
+}
