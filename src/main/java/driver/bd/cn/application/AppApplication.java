@@ -26,18 +26,19 @@ public class AppApplication extends Application {
                 .writeTimeout(20, TimeUnit.SECONDS);
         // -Ddriver.server=http://host:port/ sends every request to that server, keeping path and
         // query; unset, the addresses in the code stand.
-        final HttpUrl server = HttpUrl.parse(System.getProperty("driver.server", ""));
-        if (server != null) {
-            builder.addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
-                    HttpUrl url = request.url().newBuilder()
-                            .scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                    return chain.proceed(request.newBuilder().url(url).build());
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                HttpUrl server = HttpUrl.parse(System.getProperty("driver.server", ""));
+                if (server == null) {
+                    return chain.proceed(request);
                 }
-            });
-        }
+                HttpUrl url = request.url().newBuilder()
+                        .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            }
+        });
         // The one client: OkHttpUtils runs on it and RetrofitService builds on it.
         OkHttpUtils.initClient(builder.build());
     }

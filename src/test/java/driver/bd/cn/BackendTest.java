@@ -1,0 +1,149 @@
+package driver.bd.cn;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import net.grandcentrix.tray.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.Store;
+import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.entity.dto.CarInfo;
+import driver.bd.cn.entity.dto.DriverInfo;
+import driver.bd.cn.util.DataManager;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: a fresh backend stand-in per test, the app pointed at it through the
+ * driver.server setting, and the waits a network reply needs (it reaches the screens through the
+ * main looper).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    protected Backend backend;
+    protected Store store;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(0);
+        store = backend.store();
+        System.setProperty("driver.server", backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected AppApplication app() {
+        return (AppApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** The state a password login leaves: token and phone saved, driver and car in DataManager. */
+    protected void signIn(String phone) {
+        AppPreferences prefs = new AppPreferences(app());
+        prefs.put("user_private", true);
+        prefs.put("token", phone);
+        prefs.put("phone", phone);
+        Gson gson = new Gson();
+        DataManager.getInstance().setmDriverInfo(gson.fromJson(store.driver(phone), DriverInfo.class));
+        List<?> cars = store.carsOf(phone);
+        DataManager.getInstance().setmCarInfo(cars.isEmpty() ? null : gson.fromJson(gson.toJson(cars.get(0)), CarInfo.class));
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on it), at most 10 s. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached in 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, null);
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type)
+                : Robolectric.buildActivity(type, intent.setClass(app(), type));
+        return c.setup().get();
+    }
+
+    /** Waits for the activity that the given one starts next and returns its intent. */
+    protected Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Clicks a view and lets ButterKnife's debounce reset. */
+    protected void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every visible text under the view, in order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
