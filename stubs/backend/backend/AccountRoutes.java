@@ -83,8 +83,7 @@ final class AccountRoutes {
         if (s.driver(phone) != null) {
             return fail(500, "该手机号已注册");
         }
-        // The code is taken from either slot: RegistActivity has sent it in the password one.
-        if (!s.takeSms(phone, "1", r.str("code")) && !s.takeSms(phone, "1", r.str("password"))) {
+        if (!s.takeSms(phone, "1", r.str("code"))) {
             return fail(500, "验证码错误或已失效");
         }
         JsonObject data = new JsonObject();

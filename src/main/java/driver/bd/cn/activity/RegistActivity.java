@@ -96,7 +96,7 @@ public class RegistActivity extends BaseActivity implements IRegistView {
             showToast("请填写验证码");
             return;
         }
-        mModel.registPhone(phone, mCode, MD5Encode.encrypt(mPwd));
+        mModel.registPhone(phone, MD5Encode.encrypt(mPwd), mCode);
     }
 
     @Override
