@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +45,20 @@ final class MessageRoutes {
             out.add(Store.view(m));
             return ok(out);
         });
+        // The push record of a message: the app shows its msg as the shipper, so msg carries the
+        // content's owner where the content names one.
         b.status("api/transportApp/getMessageInfo", r -> {
             JsonObject m = s.message(r.str("id"));
-            return m == null ? fail(500, "消息不存在") : ok(Store.view(m));
+            if (m == null) {
+                return fail(500, "消息不存在");
+            }
+            JsonObject out = Store.view(m).getAsJsonObject();
+            String content = s(m, "msgContent");
+            if (content.startsWith("{")) {
+                String owner = s(JsonParser.parseString(content).getAsJsonObject(), "owner");
+                out.addProperty("msg", owner.isEmpty() ? s(m, "msg") : owner);
+            }
+            return ok(out);
         });
         b.status("api/transportApp/readMessage", r -> {
             JsonObject m = s.message(r.str("id"));
