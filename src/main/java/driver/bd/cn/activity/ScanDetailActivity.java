@@ -195,6 +195,7 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
         // getScanDetailById, which calls initData.
         mModel.queryScanMsgById(mId);
         mModel.getBindCarInfo(mToken);
+        mModel.getLeadersByLineId(mId, "");
         mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)
                 .findViewById(R.id.ll_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
