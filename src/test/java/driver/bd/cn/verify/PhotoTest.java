@@ -1,0 +1,131 @@
+package driver.bd.cn.verify;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import driver.bd.cn.BackendTest;
+import driver.bd.cn.R;
+import driver.bd.cn.activity.MainActivity;
+import driver.bd.cn.util.ButtonClickUtils;
+import driver.bd.cn.util.DataManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the verification and car tests: the host's gallery and camera answer the picture
+ * request with an image file the test writes, and the platform pickers are answered as a user does.
+ */
+public abstract class PhotoTest extends BackendTest {
+
+    /** A user's taps on the same button lie seconds apart, a test's milliseconds: no debounce here. */
+    @Before
+    public void noDebounce() {
+        ButtonClickUtils.setInterval(0);
+    }
+
+    /** The main screen of the signed-in driver on its Mine tab, the driver loaded. */
+    protected MainActivity mine() {
+        MainActivity main = launch(MainActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_bottom)).getChildAt(0);
+        click(tabs.getChildAt(3));
+        waitFor(() -> main.findViewById(R.id.tv_driver_phone).isShown() && DataManager.getInstance().getmDriverInfo() != null
+                && ((TextView) main.findViewById(R.id.tv_driver_phone)).getText().length() > 0);
+        return main;
+    }
+
+    /** The next screen of the given class that the activity starts (the home tab starts others). */
+    protected Intent started(Activity from, Class<? extends Activity> type) {
+        Intent next = nextStarted(from);
+        while (!type.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted(from);
+        }
+        return next;
+    }
+
+    /** Taps a photo slot, chooses the gallery in the dialog and answers the gallery with a picture. */
+    protected void pickFromGallery(Activity a, int slot) {
+        Intent pick = choose(a, slot, R.id.tv_select_from_gralay);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+    }
+
+    /** Taps a photo slot, chooses the camera and lets the camera write a picture into the file it was given. */
+    protected void takeWithCamera(Activity a, int slot) throws IOException {
+        Intent capture = choose(a, slot, R.id.tv_select_from_capture);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The FileProvider's "external" root is external storage.
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("external", out.getPathSegments().get(0));
+        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external".length()));
+        try (OutputStream os = new FileOutputStream(file)) {
+            bitmap().compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    private Intent choose(Activity a, int slot, int source) {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(a, slot);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(source));
+        return shadowOf(a).getNextStartedActivityForResult().intent;
+    }
+
+    private static Bitmap bitmap() {
+        Bitmap b = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        return b;
+    }
+
+    private File picture() {
+        File f = new File(app().getCacheDir(), "gallery_" + System.nanoTime() + ".png");
+        try (OutputStream os = new FileOutputStream(f)) {
+            bitmap().compress(Bitmap.CompressFormat.PNG, 100, os);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return f;
+    }
+
+    /** Taps a date field and answers its date picker with the given day (month from 1). */
+    protected void pickDate(Activity a, int field, int year, int month, int day) {
+        click(a, field);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month - 1, day);
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Answers the latest list picker with its item of the given text. */
+    protected void pickOption(String text) {
+        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = d.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + text);
+    }
+}
