@@ -81,18 +81,16 @@ final class CarRoutes {
         return o;
     }
 
-    /** The car as BindCarInfo: load weight in tons as the list shows it, full weight in kg. */
+    /** The car as BindCarInfo: weights in kg (its getLoadWeight shows tons). */
     static JsonObject bindCarInfo(JsonObject car, String whoCar) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"carNumber", "mobileNumber", "carModel", "carLength", "carNumberColor",
-                "verifyStatus", "rejectReason"}) {
+                "verifyStatus", "rejectReason", "totalWeight", "loadWeight"}) {
             o.addProperty(k, s(car, k));
         }
         double total = Store.num(car, "totalWeight");
         o.addProperty("maxWeight", total);
         o.addProperty("fullWeight", total);
-        o.addProperty("totalWeight", Store.ton(total));
-        o.addProperty("loadWeight", Store.ton(Store.num(car, "loadWeight")));
         o.addProperty("vehicleId", s(car, "id"));
         o.addProperty("whoCar", whoCar);
         return o;

@@ -2,6 +2,7 @@ package driver.bd.cn.verify;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -116,10 +118,11 @@ public abstract class PhotoTest extends BackendTest {
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Answers the latest list picker with its item of the given text. */
+    /** Answers the list picker (once it shows) with its item of the given text. */
     protected void pickOption(String text) {
-        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        android.widget.ListView list = d.getListView();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 shadowOf(list).performItemClick(i);
