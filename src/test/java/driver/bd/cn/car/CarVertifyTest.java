@@ -2,7 +2,6 @@ package driver.bd.cn.car;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,14 +23,6 @@ import static org.junit.Assert.assertTrue;
 /** Vehicle licence and vehicle verification: permit OCR, plate check, the vehicle's photos and options, save. */
 public class CarVertifyTest extends PhotoTest {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     /** The licence step as driver verification's "continue" opens it, with the login's car (none here). */
     private CarLicensVertifyActivity licence() {
         return launch(CarLicensVertifyActivity.class, new Intent().putExtra("car_info", (CarInfo) null));
@@ -46,8 +37,7 @@ public class CarVertifyTest extends PhotoTest {
         click(a, R.id.tv_car_enger);
         pickOption("黄色");
         click(a, R.id.btn_do_next);
-        Intent next = nextStarted(a);
-        assertEquals(CarVertifyActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(a, CarVertifyActivity.class);
 
         CarVertifyActivity v = launch(CarVertifyActivity.class, next);
         assertEquals("130100778899", text(v, R.id.et_transportlicense_num));
@@ -81,7 +71,7 @@ public class CarVertifyTest extends PhotoTest {
         assertEquals("2027-04-30", car.get("vehicleLicenceDate").getAsString());
         assertEquals(v.findViewById(R.id.iv_bxk).getTag(), car.get("insuranceCardImage").getAsString());
         assertTrue(car.get("drivingLicenseImage").getAsString().contains("/files/"));
-        assertEquals(MainActivity.class.getName(), nextStarted(v).getComponent().getClassName());
+        started(v, MainActivity.class);
     }
 
     private void permitPlate(String plate) {
@@ -122,7 +112,7 @@ public class CarVertifyTest extends PhotoTest {
         Dialog taken = ShadowDialog.getLatestDialog();
         assertEquals("该车辆已被其他司机绑定，是否继续认证？", text(taken, R.id.tv_dialog_tips));
         click(taken.findViewById(R.id.btn_continue));
-        CarInfo car = (CarInfo) nextStarted(a).getSerializableExtra("car_info");
+        CarInfo car = (CarInfo) started(a, CarVertifyActivity.class).getSerializableExtra("car_info");
         assertEquals("冀A12345", car.getCarNumber());
         assertEquals("130100123456", car.getRoadTransportLicenseNumber());
     }

@@ -1,7 +1,6 @@
 package driver.bd.cn.verify;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -19,10 +18,6 @@ import static org.junit.Assert.assertNotEquals;
 
 /** Driver detail: the saved driver shown, changed and saved again. */
 public class DriverDetailTest extends PhotoTest {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void detailShowsEditsAndSavesTheDriver() {

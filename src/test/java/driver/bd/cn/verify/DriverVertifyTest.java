@@ -2,7 +2,6 @@ package driver.bd.cn.verify;
 
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,14 +20,9 @@ import driver.bd.cn.entity.dto.LoginInfo;
 import driver.bd.cn.util.DataManager;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Driver verification: photos with OCR, dates, the phone and ID check, save. */
 public class DriverVertifyTest extends PhotoTest {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void unverifiedDriverVerifiesFromMine() throws Exception {
@@ -61,7 +55,7 @@ public class DriverVertifyTest extends PhotoTest {
         assertEquals("2029-05-31", d.get("qualificationTime").getAsString());
         assertEquals(a.findViewById(R.id.iv_cyzgz).getTag(), d.get("qualificationImage").getAsString());
         click((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue));
-        assertEquals(CarLicensVertifyActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        started(a, CarLicensVertifyActivity.class);
     }
 
     /** The verification screen of the signed-in driver, opened with login_info as Mine opens it. */

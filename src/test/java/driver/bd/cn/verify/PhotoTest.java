@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 import driver.bd.cn.BackendTest;
 import driver.bd.cn.R;
@@ -41,8 +43,20 @@ public abstract class PhotoTest extends BackendTest {
 
     /** A user's taps on the same button lie seconds apart, a test's milliseconds: no debounce here. */
     @Before
-    public void noDebounce() {
+    public void noDebounce() throws Exception {
         ButtonClickUtils.setInterval(0);
+        // Screens of earlier tests are never destroyed: a fresh bus keeps them from this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     /** The main screen of the signed-in driver on its Mine tab, the driver loaded. */
@@ -55,13 +69,20 @@ public abstract class PhotoTest extends BackendTest {
         return main;
     }
 
-    /** The next screen of the given class that the activity starts (the home tab starts others). */
+    /** The next screen of the given class that is started (the home tab also asks for permissions). */
     protected Intent started(Activity from, Class<? extends Activity> type) {
-        Intent next = nextStarted(from);
-        while (!type.getName().equals(next.getComponent().getClassName())) {
-            next = nextStarted(from);
+        return started(from, type.getName());
+    }
+
+    /** The next started intent for the given screen class or action. */
+    protected Intent started(Activity from, String classOrAction) {
+        while (true) {
+            Intent next = nextStarted(from);
+            if (classOrAction.equals(next.getAction())
+                    || next.getComponent() != null && classOrAction.equals(next.getComponent().getClassName())) {
+                return next;
+            }
         }
-        return next;
     }
 
     /** Taps a photo slot, chooses the gallery in the dialog and answers the gallery with a picture. */
