@@ -174,6 +174,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
         // The driver is read once here. showReceiveOrder relies on it and only shows a toast if it
         // is null.
         driverInfo = DataManager.getInstance().getmDriverInfo();
+        registEventBus();
 
         mModel = new BillDetailModelImp(this, this);
         // Both extras are required. getExtras() returning null would throw here, and a missing
@@ -321,8 +322,8 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
     }
 
     /**
-     * If this activity is registered with EventBus, its own post in opreaBillSuccess also arrives
-     * here and reloads the detail again.
+     * Registered in init: an operation elsewhere (the list, the rating dialog) reloads the detail;
+     * its own post in opreaBillSuccess also arrives here and reloads it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMsg(OperaEvent event) {
