@@ -279,4 +279,215 @@ public class WaybillTest extends BackendTest {
         tab(main.get(), 2);
         waitFor(() -> state.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
     }
+
+    /** Batch of two, check-in on, a delivery note required: the dialog's rules, then the load with watermarked photos. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loadWithDeliveryNotePhotosAndWeight() throws Exception {
+        signIn("13800000001");
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
+        RecyclerView list = orders(main);
+        click(row(list, "YD202405300002").findViewById(R.id.btn_opera));
+        Dialog d = dialogWith(R.id.rv_validate_mug0);
+        assertEquals("上传发货单(必传)", ((TextView) d.findViewById(R.id.tv_upload_title)).getText().toString());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_pic).getVisibility());
+        TextView weight = d.findViewById(R.id.et_weight);
+        for (String w : new String[]{"", "0.49", "100"}) {
+            weight.setText(w);
+            click(d.findViewById(R.id.btn_continue));
+            toastIs("请填写大于等于0.5、小于等于99.99999的发货重量");
+        }
+        weight.setText("30.5");
+        click(d.findViewById(R.id.btn_continue));
+        toastIs("请开启定位权限");
+        at(SHIJIAZHUANG);
+        click(d.findViewById(R.id.btn_continue));
+        toastIs("请上传发货单");
+        assertTrue(d.isShowing());
+        assertEquals("已接单", status("YD202405300003"));
+        addPhoto(main.get(), d.findViewById(R.id.rv_validate_mug0));
+        addPhoto(main.get(), d.findViewById(R.id.rv_validate_mug));
+        click(d.findViewById(R.id.btn_continue));
+        waitFor(() -> "运输中".equals(status("YD202405300003")));
+        assertEquals("运输中", status("YD202405300002"));
+        JsonObject w = store.waybill("YD202405300002");
+        String note = Store.s(w, "loadPic");
+        String[] photos = Store.s(w, "loadPicture").split(",");
+        assertEquals(2, photos.length);
+        assertEquals(note, photos[0]);
+        assertEquals("30500", Store.s(w, "loadingWeight"));
+        for (String url : photos) {
+            assertStamped(url);
+        }
+        rowShows(list, "YD202405300002", "待卸车");
+    }
+
+    /** Unloading from the list, only where the fence and the location allow it. */
+    @Test
+    public void unloadChecksTheFence() {
+        signIn("13800000003");
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
+        RecyclerView list = orders(main);
+        double[][] where = {SHIJIAZHUANG, {0, 0}, TIANJIN};
+        String[] answers = {"超出电子围栏", "定位失败，请开启手机定位", null};
+        for (int i = 0; i < where.length; i++) {
+            at(where[i]);
+            rowShows(list, "YD202405290004", "待卸车");
+            click(row(list, "YD202405290004").findViewById(R.id.btn_opera));
+            Dialog d = dialogWith(R.id.btn_confirm);
+            assertEquals("是否确认到达", ((TextView) d.findViewById(R.id.tv_dg_content)).getText().toString());
+            click(d.findViewById(R.id.btn_confirm));
+            if (answers[i] != null) {
+                toastIs(answers[i]);
+                assertEquals("运输中", status("YD202405290004"));
+            }
+        }
+        waitFor(() -> "已到达".equals(status("YD202405290004")));
+        assertEquals("1500.00", Store.s(store.ledger.get(0), "tradeAmount"));
+        rowShows(list, "YD202405290004", "待评价");
+    }
+
+    @Test
+    public void changeTheReceiptOfAnArrivedWaybill() throws Exception {
+        signIn("13800000001");
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
+        RecyclerView list = orders(main);
+        click(row(list, "YD202405200005").findViewById(R.id.btn_changeorder));
+        Dialog d = dialogWith(R.id.rv_validate_mug0);
+        assertEquals("更改回单", ((TextView) d.findViewById(R.id.tv_upload_title)).getText().toString());
+        click(d.findViewById(R.id.btn_continue));
+        toastIs("请开启定位权限");
+        at(TIANJIN);
+        click(d.findViewById(R.id.btn_continue));
+        toastIs("请上传图片");
+        addPhoto(main.get(), d.findViewById(R.id.rv_validate_mug0));
+        click(d.findViewById(R.id.btn_continue));
+        toastIs("提交成功");
+        String receipt = Store.s(store.waybill("YD202405200005"), "unloadPicture");
+        assertFalse(receipt.contains(","));
+        assertTrue(receipt.endsWith(".jpg"));
+    }
+
+    @Test
+    public void detailShowsTheWaybillItsPhotosAndRates() {
+        signIn("13800000001");
+        Intent in = new Intent().putExtra("billNumber", "YD202405200005").putExtra("batchNumber", "PC202405200004");
+        BillDetailActivity detail = open(BillDetailActivity.class, in).get();
+        detailShows(detail, "评价");
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("保定市", "竞秀区", "朝阳北大街200号", "保定纸业",
+                "0312-5015678", "港城大道8号", "纸浆", "28(吨)", "40(方)", "56(件)", "2600", "YD202405200005", "装货照片", "卸货照片")));
+        // a photo opens in the viewer over the screen; a tap closes it
+        RecyclerView loadPhotos = detail.findViewById(R.id.rv0);
+        loadPhotos.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        loadPhotos.layout(0, 0, 900, 2000);
+        assertEquals(1, loadPhotos.getAdapter().getItemCount());
+        click(loadPhotos.getChildAt(0).findViewById(R.id.iv_picture));
+        ImageWatcher viewer = null;
+        ViewGroup content = detail.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ImageWatcher) {
+                viewer = (ImageWatcher) content.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, viewer.getVisibility());
+        viewer.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        viewer.layout(0, 0, 400, 600);
+        View page = ((ViewGroup) viewer.getChildAt(0)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, viewer.getVisibility());
+        // rating: a score is required
+        click(detail, R.id.btn_confirm);
+        Dialog judge = dialogWith(R.id.rb_judge_score);
+        ((RatingBar) judge.findViewById(R.id.rb_judge_score)).setRating(0);
+        click(judge.findViewById(R.id.tv_judge_confirm));
+        toastIs("请选择评分");
+        ((RatingBar) judge.findViewById(R.id.rb_judge_score)).setRating(5);
+        click(judge.findViewById(R.id.tv_judge_confirm));
+        detailShows(detail, "已完成");
+        assertEquals("已完成", status("YD202405200005"));
+    }
+
+    /** Departing from the detail: refused while another waybill is in transit, then with a delivery note. */
+    @Test
+    public void departFromTheDetailWithADeliveryNote() throws Exception {
+        signIn("13800000001");
+        at(SHIJIAZHUANG);
+        store.setBatchStatus(store.batch("PC202406010001"), 3);
+        Intent in = new Intent().putExtra("billNumber", "YD202405300002").putExtra("batchNumber", "PC202405300002");
+        BillDetailActivity detail = open(BillDetailActivity.class, in).get();
+        detailShows(detail, "发车确认");
+        click(detail, R.id.btn_confirm);
+        toastIs("您有运输中的运单YD202406010001，请完成后再发车");
+        store.setBatchStatus(store.batch("PC202406010001"), 4);
+        click(detail, R.id.btn_confirm);
+        Dialog d = dialogWith(R.id.rv_validate_mug0);
+        assertEquals("上传发货单", ((TextView) d.findViewById(R.id.tv_upload_title)).getText().toString());
+        ((TextView) d.findViewById(R.id.et_weight)).setText("0.3");
+        click(d.findViewById(R.id.btn_continue));
+        toastIs("请填写大于等于0.5、小于等于99.99999的发货重量");
+        ((TextView) d.findViewById(R.id.et_weight)).setText("35");
+        click(d.findViewById(R.id.btn_continue));
+        toastIs("请上传发货单");
+        addPhoto(detail, d.findViewById(R.id.rv_validate_mug0));
+        click(d.findViewById(R.id.btn_continue));
+        detailShows(detail, "到达确认");
+        JsonObject w = store.waybill("YD202405300002");
+        assertEquals("运输中", Store.s(w, "status"));
+        assertEquals("35000", Store.s(w, "loadingWeight"));
+        assertEquals(Store.s(w, "loadPic"), Store.s(w, "loadPicture"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pic0).getVisibility());
+    }
+
+    /** The exception report from the detail: photos from gallery and camera, previewed and one deleted, and a note. */
+    @Test
+    public void exceptionReportWithPhotosAndPreview() throws Exception {
+        signIn("13800000001");
+        Intent in = new Intent().putExtra("billNumber", "YD202405300002").putExtra("batchNumber", "PC202405300002");
+        BillDetailActivity detail = open(BillDetailActivity.class, in).get();
+        detailShows(detail, "发车确认");
+        click(detail, R.id.btn_err_report);
+        BillBackActivity back = open(BillBackActivity.class, nextStarted(detail)).get();
+        assertTrue(texts(back.getWindow().getDecorView()).containsAll(List.of("异常上报", "请填写异常上报内容")));
+        click(back, R.id.btn_confirm);
+        toastIs("请上传图片");
+        RecyclerView grid = back.findViewById(R.id.rv_pic);
+        int[] ids = {R.id.tv_select_from_gralay, R.id.tv_select_from_capture};
+        for (int i = 0; i < ids.length; i++) {
+            int n = i;
+            grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            grid.layout(0, 0, 900, 2000);
+            click(((ViewGroup) grid.getChildAt(grid.getChildCount() - 1)).getChildAt(0));
+            click(dialogWith(ids[i]).findViewById(ids[i]));
+            answerPhoto(back, i == 1);
+            waitFor(() -> grid.getAdapter().getItemCount() == n + 2);
+        }
+        click(back, R.id.btn_confirm);
+        toastIs("请填写内容");
+        // preview: the second photo is deleted there, and the list comes back
+        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 900, 2000);
+        click(grid.getChildAt(1));
+        Intent show = nextStarted(back);
+        assertEquals(2, show.getStringArrayListExtra("pic_list").size());
+        PreViewPicActivity preview = open(PreViewPicActivity.class, new Intent(show)).get();
+        assertTrue(texts(preview.getWindow().getDecorView()).contains("2/2"));
+        String kept = show.getStringArrayListExtra("pic_list").get(0);
+        click(preview, R.id.iv_base_right);
+        assertTrue(texts(preview.getWindow().getDecorView()).contains("1/1"));
+        preview.onBackPressed();
+        assertTrue(preview.isFinishing());
+        shadowOf(back).receiveResult(show, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(1, ((driver.bd.cn.adapter.PicListAdapter) grid.getAdapter()).getData().size());
+        type(back, R.id.et_input_content, "货物破损");
+        click(back, R.id.btn_confirm);
+        toastIs("上传成功");
+        assertTrue(back.isFinishing());
+        JsonObject record = store.waybill("YD202405300002").getAsJsonArray("_records").get(0).getAsJsonObject();
+        assertEquals("异常上报", Store.s(record, "status"));
+        assertEquals("货物破损", Store.s(record, "remarks"));
+        assertEquals(kept, Store.s(record, "imagePath"));
+    }
 }
