@@ -48,6 +48,10 @@ public abstract class BackendTest {
         backend = Backend.start(0);
         store = backend.store();
         System.setProperty("driver.server", backend.baseUrl());
+        // The session cache is a process-wide singleton: each test starts signed out.
+        DataManager.getInstance().setmDriverInfo(null);
+        DataManager.getInstance().setmCarInfo(null);
+        DataManager.getInstance().setmLocationInfo(null);
     }
 
     @After

@@ -1,6 +1,7 @@
 /*
  * Plain stand-in for the JPush push service (cn.jpush.android.api), which no registry serves and
- * which needs JPush's servers: it sends and receives nothing, it only keeps the alias set.
+ * which needs JPush's servers: it sends and receives nothing, it only keeps the alias set. A push
+ * reaches the app as a broadcast with ACTION_MESSAGE_RECEIVED, sent to the app's package.
  */
 package cn.jpush.android.api;
 
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.util.Log;
 
 public class JPushInterface {
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+
     private static boolean debugMode;
     private static String alias;
 

@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,5 +118,22 @@ public class MessageTest extends BackendTest {
         waitFor(() -> list(msgs).getAdapter().getItemCount() == 10);
         list(msgs).scrollBy(0, 100000);
         waitFor(() -> list(msgs).getAdapter().getItemCount() == 15);
+    }
+
+    @Test
+    public void pushMakesTheWaybillListReload() {
+        signIn("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        CommonTabLayout tabs = main.get().findViewById(R.id.ctl_bottom);
+        click(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        RecyclerView bills = main.get().findViewById(R.id.rv_bill);
+        waitFor(() -> bills.getAdapter() != null && bills.getAdapter().getItemCount() == 6);
+        // the shipper dispatches a new waybill, and the push service tells the app
+        JsonObject b = store.batch("PC202405150006").deepCopy();
+        b.addProperty("batchNumber", "PCNEW");
+        b.getAsJsonArray("billList").get(0).getAsJsonObject().addProperty("waybillNumber", "YDNEW");
+        store.addBatch(b);
+        app().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app().getPackageName()));
+        waitFor(() -> bills.getAdapter().getItemCount() == 7);
     }
 }
