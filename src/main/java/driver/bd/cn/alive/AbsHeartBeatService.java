@@ -12,7 +12,8 @@ import java.util.Set;
 /**
  * A started service that calls onStartService() when created, onHeartBeat() after
  * getDelayExecutedMillis() and then every getHeartBeatMillis() on the main thread, and
- * onStopService() when destroyed. It never restarts itself, so a deliberate stop (logout) holds.
+ * onStopService() when destroyed. Once destroyed, DaemonHolder's alarm starts it again, unless
+ * DaemonHolder.stopService stopped it (logout).
  */
 public abstract class AbsHeartBeatService extends Service {
 
@@ -56,6 +57,7 @@ public abstract class AbsHeartBeatService extends Service {
         mHandler.removeCallbacks(mBeat);
         RUNNING.remove(getClass().getCanonicalName());
         onStopService();
+        DaemonHolder.restartService(getApplicationContext(), DaemonHolder.mService);
         super.onDestroy();
     }
 }

@@ -82,6 +82,12 @@ public class DaemonHolder {
                 e.printStackTrace();
             }
         }
+        // A deliberate stop holds: the alarm is cancelled, and the job starts nothing until init runs again.
+        AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager != null) {
+            alarmManager.cancel(PendingIntent.getService(mContext, 1, new Intent(mContext, mService).setPackage(mContext.getPackageName()), PendingIntent.FLAG_ONE_SHOT));
+        }
+        mService = null;
     }
 
 
