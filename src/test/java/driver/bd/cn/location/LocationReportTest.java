@@ -126,7 +126,7 @@ public class LocationReportTest extends BackendTest {
     }
 
     @Test
-    public void aFixReachesTheStandInOnTheNextHeartbeatAndShowsInTheTrack() throws Exception {
+    public void aFixReachesTheStandInOnTheNextHeartbeatAndShowsInTheTrack() {
         StartLocationService s = start();
         assertNotNull(shadowOf(s).getLastForegroundNotification());
         JobScheduler jobs = (JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -143,13 +143,7 @@ public class LocationReportTest extends BackendTest {
 
         DeliverTrackActivity t = launch(DeliverTrackActivity.class,
                 new Intent().putExtra("billNumber", BILL).putExtra("bill_finish", true));
-        waitFor(() -> {
-            try {
-                return overlays(t).size() == 5;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> overlays(t).size() == 5);
         List<BaseOverlay> o = overlays(t);
         assertTrue(shows((Marker) o.get(0), R.mipmap.icon_qd));
         assertTrue(shows((Marker) o.get(1), R.mipmap.icon_zjd));

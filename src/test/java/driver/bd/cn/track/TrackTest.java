@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +47,7 @@ public class TrackTest extends BackendTest {
      * The overlays the screen added to its map, in the order added (markers and polylines). The map
      * only draws on a device, so they are read from the map's overlay layer.
      */
-    public static List<BaseOverlay> overlays(Activity a) throws Exception {
+    public static List<BaseOverlay> overlays(Activity a) {
         AMap map = ((MapView) a.findViewById(R.id.map)).getMap();
         Object delegate = field(map, AMap.class, o -> o.getName().equals("mapDelegate"));
         Object layer = field(delegate, delegate.getClass(), f -> IGlOverlayLayer.class.isAssignableFrom(f.getType()));
@@ -62,13 +61,17 @@ public class TrackTest extends BackendTest {
         return out;
     }
 
-    private static Object field(Object o, Class<?> type, java.util.function.Predicate<Field> which) throws Exception {
+    private static Object field(Object o, Class<?> type, java.util.function.Predicate<Field> which) {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (which.test(f)) {
                     f.setAccessible(true);
-                    if (f.get(o) != null) {
-                        return f.get(o);
+                    try {
+                        if (f.get(o) != null) {
+                            return f.get(o);
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
                     }
                 }
             }
@@ -91,7 +94,7 @@ public class TrackTest extends BackendTest {
     }
 
     @Test
-    public void trackOfArrivedWaybillShowsStartAndEndMarkersAndLine() throws Exception {
+    public void trackOfArrivedWaybillShowsStartAndEndMarkersAndLine() {
         BillDetailActivity d = detail("13800000001", "PC202405200004", "YD202405200005");
         assertEquals("查看轨迹", ((TextView) d.findViewById(R.id.btn_err_report)).getText().toString());
         click(d, R.id.btn_err_report);
@@ -114,7 +117,7 @@ public class TrackTest extends BackendTest {
     }
 
     @Test
-    public void noPointsDrawNothingAndAFailureShowsItsMessage() throws Exception {
+    public void noPointsDrawNothingAndAFailureShowsItsMessage() {
         BillDetailActivity d = detail("13800000001", "PC202405280005", "YD202405280006");
         click(d, R.id.btn_order_line);
         DeliverTrackActivity t = launch(DeliverTrackActivity.class, nextStarted(d));
