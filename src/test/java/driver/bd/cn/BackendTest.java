@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
 
 import net.grandcentrix.tray.AppPreferences;
@@ -19,8 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -52,6 +56,10 @@ public abstract class BackendTest {
         DataManager.getInstance().setmDriverInfo(null);
         DataManager.getInstance().setmCarInfo(null);
         DataManager.getInstance().setmLocationInfo(null);
+        // FileProvider keeps the roots it resolved, and each test has its own storage directories.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
