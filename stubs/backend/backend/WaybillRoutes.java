@@ -82,7 +82,10 @@ final class WaybillRoutes {
         });
         b.code("cms/caravan/waybill/waybillTrack", r -> {
             String no = r.str("waybillNumber", "waybillNo");
-            return s.waybill(no) == null ? fail(500, "运单不存在") : ok(Store.views(s.track(no)));
+            if (s.waybill(no) == null) {
+                return fail(500, "运单不存在");
+            }
+            return s.track(no).isEmpty() ? fail(401, "暂无轨迹信息") : ok(Store.views(s.track(no)));
         });
         b.code("cms/caravan/waybill/evaluate", r -> evaluate(s, r));
     }

@@ -117,12 +117,11 @@ public class TrackTest extends BackendTest {
     }
 
     @Test
-    public void noPointsDrawNothingAndAFailureShowsItsMessage() {
+    public void noPointsOrAFailureShowTheMessageAndDrawNothing() {
         BillDetailActivity d = detail("13800000001", "PC202405280005", "YD202405280006");
         click(d, R.id.btn_order_line);
         DeliverTrackActivity t = launch(DeliverTrackActivity.class, nextStarted(d));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loading.isShowing());
+        waitFor(() -> "暂无轨迹信息".equals(toast()));
         assertTrue(overlays(t).isEmpty());
         assertEquals("", ((TextView) t.findViewById(R.id.tv_start_time)).getText().toString());
 
