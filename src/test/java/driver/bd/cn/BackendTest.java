@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
@@ -29,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 import driver.bd.cn.application.AppApplication;
 import driver.bd.cn.entity.dto.CarInfo;
 import driver.bd.cn.entity.dto.DriverInfo;
@@ -60,6 +63,10 @@ public abstract class BackendTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // ButterKnife re-enables clicks through a main-looper post, which a test's end can drop.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @After
@@ -112,11 +119,27 @@ public abstract class BackendTest {
         return c.setup().get();
     }
 
-    /** Waits for the activity that the given one starts next and returns its intent. */
+    /**
+     * Waits for the activity that the given one starts next and returns its intent. Permission
+     * requests, which screens make at their own moments, are the system's and are passed over.
+     */
     protected Intent nextStarted(Activity from) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
         return next[0];
+    }
+
+    /** Scrolls the list to its end, again while it is busy, until it holds that many items. */
+    protected void scrollUntil(RecyclerView list, int count) {
+        waitFor(() -> {
+            if (list.getAdapter().getItemCount() == count) {
+                return true;
+            }
+            list.scrollBy(0, -100000);
+            list.scrollBy(0, 100000);
+            return false;
+        });
     }
 
     /** Clicks a view and lets ButterKnife's debounce reset. */

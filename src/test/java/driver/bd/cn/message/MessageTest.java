@@ -116,8 +116,7 @@ public class MessageTest extends BackendTest {
         }
         MesssageActivity msgs = launch(MesssageActivity.class);
         waitFor(() -> list(msgs).getAdapter().getItemCount() == 10);
-        list(msgs).scrollBy(0, 100000);
-        waitFor(() -> list(msgs).getAdapter().getItemCount() == 15);
+        scrollUntil(list(msgs), 15);
     }
 
     @Test

@@ -112,8 +112,9 @@ public class BehindOrderListTest extends BackendTest {
         click(bottom.getChildAt(3));
         waitFor(() -> {
             click(main, R.id.rl_ch);
-            return shadowOf(main).peekNextStartedActivity() != null;
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && BehindOrderListActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertEquals(BehindOrderListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }

@@ -89,8 +89,7 @@ public class WalletTest extends BackendTest {
         }
         MyBillActivity bill = launch(MyBillActivity.class);
         waitFor(() -> bills(bill).getAdapter().getItemCount() == 10);
-        bills(bill).scrollBy(0, 100000);
-        waitFor(() -> bills(bill).getAdapter().getItemCount() == 15);
+        scrollUntil(bills(bill), 15);
 
         pickMonth(bill, 2023, 0);
         waitFor(() -> texts(bills(bill)).contains("暂无账单"));

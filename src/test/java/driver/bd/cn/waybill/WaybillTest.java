@@ -265,9 +265,7 @@ public class WaybillTest extends BackendTest {
         waitFor(() -> shadowOf(msg.getDrawable()).getCreatedFromResId() == R.mipmap.icon_msg_unread);
         // 全部: 12 batches, 10 a page; scrolling to the end loads the second page
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollBy(0, 100000);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        scrollUntil(list, 12);
         String[][] tabs = {{"1", "YD202405300002", "待装车"}, {"3", "YD202405280006", "已完成"}, {"4", "YD202405100008", "待付款"}};
         for (String[] t : tabs) {
             tab(main.get(), Integer.parseInt(t[0]));
