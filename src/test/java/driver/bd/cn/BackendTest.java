@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.core.content.FileProvider;
-
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import backend.Backend;
 import backend.Store;
@@ -116,7 +118,9 @@ public abstract class BackendTest {
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(type)
                 : Robolectric.buildActivity(type, intent.setClass(app(), type));
-        return c.setup().get();
+        T activity = c.setup().get();
+        settle();
+        return activity;
     }
 
     /**
@@ -146,6 +150,20 @@ public abstract class BackendTest {
     protected void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /**
+     * Lets the requests the screens have made finish and their replies arrive, as a user waits for
+     * a screen to load before the next tap (replies that cross each other would otherwise land in
+     * any order).
+     */
+    protected void settle() {
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requests.runningCallsCount() + requests.queuedCallsCount() > 0);
     }
 
     protected void click(Activity a, int id) {

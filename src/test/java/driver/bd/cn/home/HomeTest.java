@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 
@@ -14,7 +13,6 @@ import driver.bd.cn.BackendTest;
 import driver.bd.cn.BaseFragment;
 import driver.bd.cn.R;
 import driver.bd.cn.activity.MainActivity;
-import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,12 +43,4 @@ public abstract class HomeTest extends BackendTest {
         }
         return null;
     }
-
-    /** Waits until every request the app sent has been answered and its reply handled. */
-    void settle() {
-        Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 }
