@@ -2,6 +2,7 @@ package driver.bd.cn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -176,6 +180,19 @@ public abstract class BackendTest {
 
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Writes a small picture into the file, as a gallery or a camera leaves one; returns the file. */
+    protected static File picture(File f) {
+        Bitmap b = Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF3366CC);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return f;
     }
 
     /** Every visible text under the view, in order. */

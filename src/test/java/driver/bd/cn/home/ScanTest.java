@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.View;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Store;
 import driver.bd.cn.R;
@@ -51,16 +49,6 @@ public class ScanTest extends HomeTest {
         Intent capture = nextStarted(main);
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("deviceNo", qr));
-    }
-
-    private File jpeg() throws Exception {
-        File f = new File(app().getCacheDir(), "load.jpg");
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
     }
 
     @Test
@@ -96,7 +84,7 @@ public class ScanTest extends HomeTest {
         click(pick.findViewById(R.id.tv_select_from_gralay));
         Intent gallery = nextStarted(d);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(d).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg())));
+        shadowOf(d).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(app().getCacheDir(), "load.jpg")))));
         waitFor(() -> d.findViewById(R.id.rl_pic_container).getVisibility() == View.VISIBLE);
 
         int before = store.batches.size();

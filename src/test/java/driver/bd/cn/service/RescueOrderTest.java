@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -93,10 +91,7 @@ public class RescueOrderTest extends BackendTest {
         click(row(add, R.id.rv_validate_mug, 0).findViewById(R.id.iv_picture));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_from_gralay));
         Intent pick = nextStarted(add);
-        File photo = new File(app().getCacheDir(), "tyre.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = picture(new File(app().getCacheDir(), "tyre.png"));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         RecyclerView mugs = add.findViewById(R.id.rv_validate_mug);
         waitFor(() -> mugs.getAdapter().getItemCount() == 2);

@@ -7,8 +7,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -21,9 +19,7 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 
 import driver.bd.cn.BackendTest;
@@ -89,7 +85,7 @@ public abstract class PhotoTest extends BackendTest {
     protected void pickFromGallery(Activity a, int slot) {
         Intent pick = choose(a, slot, R.id.tv_select_from_gralay);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(app().getCacheDir(), "gallery_" + System.nanoTime() + ".png")))));
     }
 
     /** Taps a photo slot, chooses the camera and lets the camera write a picture into the file it was given. */
@@ -100,9 +96,7 @@ public abstract class PhotoTest extends BackendTest {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("external", out.getPathSegments().get(0));
         File file = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external".length()));
-        try (OutputStream os = new FileOutputStream(file)) {
-            bitmap().compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
+        picture(file);
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
@@ -113,22 +107,6 @@ public abstract class PhotoTest extends BackendTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(source));
         return shadowOf(a).getNextStartedActivityForResult().intent;
-    }
-
-    private static Bitmap bitmap() {
-        Bitmap b = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        return b;
-    }
-
-    private File picture() {
-        File f = new File(app().getCacheDir(), "gallery_" + System.nanoTime() + ".png");
-        try (OutputStream os = new FileOutputStream(f)) {
-            bitmap().compress(Bitmap.CompressFormat.PNG, 100, os);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-        return f;
     }
 
     /** Taps a date field and answers its date picker with the given day (month from 1). */

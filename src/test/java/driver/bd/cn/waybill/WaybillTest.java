@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,15 +142,6 @@ public class WaybillTest extends BackendTest {
         org.robolectric.shadows.ShadowToast.reset();
     }
 
-    private static void write(File f) throws Exception {
-        Bitmap b = Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFF3366CC);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** Answers the gallery pick or the camera the activity started with a picture. */
     private void answerPhoto(Activity a, boolean camera) throws Exception {
         Intent[] started = new Intent[1];
@@ -160,12 +149,12 @@ public class WaybillTest extends BackendTest {
         if (camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started[0].getAction());
             Uri out = started[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            write(new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external", "")));
+            picture(new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external", "")));
             shadowOf(a).receiveResult(started[0], Activity.RESULT_OK, null);
         } else {
             assertEquals(Intent.ACTION_PICK, started[0].getAction());
             File f = new File(app().getCacheDir(), "shot" + System.nanoTime() + ".png");
-            write(f);
+            picture(f);
             shadowOf(a).receiveResult(started[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         }
     }
