@@ -15,6 +15,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import net.grandcentrix.tray.AppPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import driver.bd.cn.application.AppApplication;
 import driver.bd.cn.entity.dto.CarInfo;
 import driver.bd.cn.entity.dto.DriverInfo;
+import driver.bd.cn.util.ButtonClickUtils;
 import driver.bd.cn.util.DataManager;
 
 import static org.junit.Assert.fail;
@@ -73,6 +75,12 @@ public abstract class BackendTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // A user's taps on the same button lie seconds apart, a test's milliseconds: no debounce.
+        ButtonClickUtils.setInterval(0);
+        // Screens of earlier tests are never destroyed: a fresh bus keeps them from this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After

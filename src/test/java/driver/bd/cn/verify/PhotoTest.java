@@ -14,21 +14,18 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import driver.bd.cn.BackendTest;
 import driver.bd.cn.R;
 import driver.bd.cn.activity.MainActivity;
-import driver.bd.cn.util.ButtonClickUtils;
 import driver.bd.cn.util.DataManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,16 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  * request with an image file the test writes, and the platform pickers are answered as a user does.
  */
 public abstract class PhotoTest extends BackendTest {
-
-    /** A user's taps on the same button lie seconds apart, a test's milliseconds: no debounce here. */
-    @Before
-    public void noDebounce() throws Exception {
-        ButtonClickUtils.setInterval(0);
-        // Screens of earlier tests are never destroyed: a fresh bus keeps them from this test's events.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -65,20 +52,17 @@ public abstract class PhotoTest extends BackendTest {
         return main;
     }
 
-    /** The next screen of the given class that is started (the home tab also asks for permissions). */
+    /** The next screen started, which must be of the given class. */
     protected Intent started(Activity from, Class<? extends Activity> type) {
         return started(from, type.getName());
     }
 
-    /** The next started intent for the given screen class or action. */
+    /** The next started intent, which must be for the given screen class or action. */
     protected Intent started(Activity from, String classOrAction) {
-        while (true) {
-            Intent next = nextStarted(from);
-            if (classOrAction.equals(next.getAction())
-                    || next.getComponent() != null && classOrAction.equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
+        Intent next = nextStarted(from);
+        assertTrue(next.toString(), classOrAction.equals(next.getAction())
+                || next.getComponent() != null && classOrAction.equals(next.getComponent().getClassName()));
+        return next;
     }
 
     /** Taps a photo slot, chooses the gallery in the dialog and answers the gallery with a picture. */

@@ -69,7 +69,6 @@ public class WaybillTest extends BackendTest {
 
     @After
     public void close() {
-        DataManager.getInstance().setmLocationInfo(null);
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
