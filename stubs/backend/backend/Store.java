@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -386,11 +385,6 @@ public class Store {
 
     static String money(double v) {
         return String.format(Locale.US, "%.2f", v);
-    }
-
-    /** Kilograms as tons, without trailing zeros. */
-    static String ton(double kg) {
-        return BigDecimal.valueOf(kg / 1000).stripTrailingZeros().toPlainString();
     }
 
     static boolean isPhone(String s) {
