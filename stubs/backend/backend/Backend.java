@@ -148,6 +148,11 @@ public class Backend {
         routes.put(path, new Route(Kind.RAW, h));
     }
 
+    /** From now on the path answers only code and msg, with no data (for a test's bare reply). */
+    public void answer(String path, int code, String msg) {
+        routes.put(path, new Route(routes.get(path).kind, r -> new Reply(code, msg)));
+    }
+
     /** Keeps a file under its own name and returns its address. */
     String addFile(String name, byte[] data) {
         files.put(name, data);

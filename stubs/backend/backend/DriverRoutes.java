@@ -147,11 +147,9 @@ final class DriverRoutes {
         if (!Store.validId(r.str("idCard"))) {
             return raw(10001, "身份证号码不正确", null);
         }
-        if (!same) {
-            return raw(10001, "手机号、身份证号与姓名不一致", null);
-        }
-        data.addProperty("result", 1);
-        return raw(10000, "核验一致", out);
+        // result 1: the three belong together; 2: they don't.
+        data.addProperty("result", same ? 1 : 2);
+        return raw(10000, same ? "核验一致" : "核验不一致", out);
     }
 
     private static Backend.Reply sign(Backend b, Backend.Req r) {

@@ -482,6 +482,7 @@ public class BasePresenter {
                 baseView.onError(1000, "服务链接失败,请稍后再试!", action);
             }
         });
+        calls.add(call);
     }
 
     /**
@@ -523,6 +524,8 @@ public class BasePresenter {
                     // FileOutputStream replaces any existing file with this name under
                     // storagePath.
                     File future = new File(storagePath + "/" + fileNmae);
+                    // A non-200 reply has no body: it fails like a broken download.
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     InputStream in = response.body().byteStream();
                     FileOutputStream fileOutputStream = new FileOutputStream(future);
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(in);

@@ -112,8 +112,14 @@ public class CarVertifyTest extends PhotoTest {
         Dialog taken = ShadowDialog.getLatestDialog();
         assertEquals("该车辆已被其他司机绑定，是否继续认证？", text(taken, R.id.tv_dialog_tips));
         click(taken.findViewById(R.id.btn_continue));
-        CarInfo car = (CarInfo) started(a, CarVertifyActivity.class).getSerializableExtra("car_info");
+        Intent next = started(a, CarVertifyActivity.class);
+        CarInfo car = (CarInfo) next.getSerializableExtra("car_info");
         assertEquals("冀A12345", car.getCarNumber());
         assertEquals("130100123456", car.getRoadTransportLicenseNumber());
+        // Car types and lengths answered without data.
+        backend.answer("cms/caravan/getCarInformation", 200, "暂无车型数据");
+        CarVertifyActivity v = launch(CarVertifyActivity.class, next);
+        click(v, R.id.tv_car_type);
+        waitFor(() -> "暂无车型数据".equals(toast()));
     }
 }

@@ -155,4 +155,12 @@ public class ScanTest extends HomeTest {
         assertEquals(backend.baseUrl() + "files/banner1.html", banner.getStringExtra("userportocol"));
         assertEquals("尿素加注 扫码即加", banner.getStringExtra("title"));
     }
+
+    @Test
+    public void linesAnsweredWithoutDataListNone() {
+        backend.answer("cms/caravan/waybill/getCustomerId", 200, "成功");
+        MainActivity main = main("13800000001");
+        settle();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_lines)).getAdapter().getItemCount());
+    }
 }

@@ -111,5 +111,9 @@ public class BankCardTest extends BackendTest {
         type(three, R.id.ct_code, code.equals("000000") ? "111111" : "000000");
         waitFor(() -> "验证码错误或已失效".equals(toast()));
         assertNull(cardOf("13800000001"));
+        // No network for the check.
+        backend.stop();
+        click(two, R.id.btn_do_next);
+        waitFor(() -> "网络错误".equals(toast()));
     }
 }

@@ -78,7 +78,8 @@ public class BankStepTwoModelImp implements IBankStepTwoModel {
         getOcrToken(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.d("BankStepTwo", e.getMessage());
+                Log.d("BankStepTwo", String.valueOf(e.getMessage()));
+                mView.fail("网络错误");
             }
 
             @Override
@@ -125,6 +126,7 @@ public class BankStepTwoModelImp implements IBankStepTwoModel {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mView.fail("无法解析的数据格式,请联系管理员！");
                                     }
                                 }
                             });

@@ -72,16 +72,18 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<OrderDetailResponse>(OrderDetailResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Morven", e.getMessage());
+                        Log.d("Morven", String.valueOf(e.getMessage()));
                         mView.getDetailFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(OrderDetailResponse response, int id) {
-                        Log.d("Morven",response.getMsg());
+                        Log.d("Morven",String.valueOf(response.getMsg()));
                         if (response.getCode() == 200) {
                             if (response.getData() != null) {
                                 mView.getOrderDetailSuccess(response.getData());
+                            } else {
+                                mView.getDetailFail("无数据");
                             }
                         } else {
                             mView.getDetailFail(response.getMsg());
@@ -158,13 +160,13 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Morven", e.getMessage());
+                        Log.d("Morven", String.valueOf(e.getMessage()));
                         mView.operaFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("Morven",response.getMsg());
+                        Log.d("Morven",String.valueOf(response.getMsg()));
                         if (response.getCode() == 200) {
                             mView.opreaBillSuccess();
                         } else {
@@ -261,13 +263,13 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Morven", e.getMessage());
+                        Log.d("Morven", String.valueOf(e.getMessage()));
                         mView.operaFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("Morven",response.getMsg());
+                        Log.d("Morven",String.valueOf(response.getMsg()));
                         if (response.getCode() == 200) {
                             mView.ouploadInvoiceSucces();
                         } else {
@@ -290,13 +292,13 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Morven", e.getMessage());
+                        Log.d("Morven", String.valueOf(e.getMessage()));
                         mView.operaFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("Morven",response.getMsg());
+                        Log.d("Morven",String.valueOf(response.getMsg()));
                         if (response.getCode() == 200) {
                             mView.ouploadInvoiceSucces2();
                         } else {
@@ -324,13 +326,13 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Morven",e.getMessage());
+                        Log.d("Morven",String.valueOf(e.getMessage()));
                         mView.operaFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("Morven",response.getMsg());
+                        Log.d("Morven",String.valueOf(response.getMsg()));
                         if (response.getCode() == 200) {
                             mView.intransitWaybill();
                         } else {

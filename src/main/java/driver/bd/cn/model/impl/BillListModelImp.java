@@ -43,7 +43,7 @@ public class BillListModelImp implements IBillModel {
                 .execute(new ResponseCallBack<BillListResponse>(BillListResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Morven",e.getMessage());
+                        Log.d("Morven",String.valueOf(e.getMessage()));
                         // Transport errors are reported with code 0 so the view can tell them from
                         // the server's own non-200 codes, which are passed through as they are.
                         mView.requestFail(0,"网络请求失败");
@@ -51,7 +51,7 @@ public class BillListModelImp implements IBillModel {
 
                     @Override
                     public void onResponse(BillListResponse response, int id) {
-                        Log.d("Morven",response.getMsg());
+                        Log.d("Morven",String.valueOf(response.getMsg()));
                         if(response.getCode()==200){
                             mView.getBillListSuccess(response.getData());
                         }else {

@@ -129,8 +129,9 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
                     }
                 } catch (JSONException e) {
                     // This path is also taken when "data" is missing: optString gives "", which is
-                    // not a JSON object. The view then gets no callback.
+                    // not a JSON object.
                     e.printStackTrace();
+                    mView.requestFail("无法解析的数据格式,请联系管理员！");
                 }
             }
         });
@@ -147,7 +148,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
         OkHttpUtils.postString().url("https://cms.company.example/cms/caravan/caravan/carOcrType").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params).build().execute(new ResponseCallBack<CarOcrTypeResponse>(CarOcrTypeResponse.class) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("OcrDebug", e.getMessage());
+                Log.d("OcrDebug", String.valueOf(e.getMessage()));
                 // Code 0 marks a network failure. Server codes are passed through, so the second
                 // argument is a licence number only when the code is 200.
                 mView.getRoadTransportLicenseNumberResult(0,"获取道路运输许可证失败");
@@ -155,7 +156,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
 
             @Override
             public void onResponse(CarOcrTypeResponse carOcrTypeResponse, int i) {
-                Log.d("OcrDebug", carOcrTypeResponse.getMsg());
+                Log.d("OcrDebug", String.valueOf(carOcrTypeResponse.getMsg()));
                 if (carOcrTypeResponse.getCode() == 200) {
                     // A 200 with null data gives the view no callback.
                     if (carOcrTypeResponse.getData() != null) {
@@ -199,13 +200,13 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
         OkHttpUtils.postString().url("https://cms.company.example/cms/caravan/queryCarIsOnly").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params).build().execute(new ResponseCallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("OcrDebug", e.getMessage());
+                Log.d("OcrDebug", String.valueOf(e.getMessage()));
                 mView.requestFail("网络请求失败");
             }
 
             @Override
             public void onResponse(BaseResponse baseResponse, int i) {
-                Log.d("OcrDebug", baseResponse.getMsg());
+                Log.d("OcrDebug", String.valueOf(baseResponse.getMsg()));
 
                 // Code and message are passed through unchanged; the view decides what they mean.
                 mView.queryCarIsOnlySuccess(baseResponse.getCode(), baseResponse.getMsg());

@@ -125,8 +125,9 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
                     }
                 } catch (JSONException e) {
                     // A body or "data" that is not a JSON object ends here, including a missing
-                    // "data" (""). No view callback follows.
+                    // "data" ("").
                     e.printStackTrace();
+                    mView.requestFail("无法解析的数据格式,请联系管理员！");
                 }
             }
         });
@@ -143,7 +144,7 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
         OkHttpUtils.postString().url("https://cms.company.example/cms/caravan/caravan/carOcrType").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params).build().execute(new ResponseCallBack<CarOcrTypeResponse>(CarOcrTypeResponse.class) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("OcrDebug", e.getMessage());
+                Log.d("OcrDebug", String.valueOf(e.getMessage()));
                 // 0 signals a network failure. For a server code other than 200, the second
                 // argument is the server message instead of a licence number.
                 mView.getRoadTransportLicenseNumberResult(0,"获取道路运输许可证失败");
@@ -151,7 +152,7 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
 
             @Override
             public void onResponse(CarOcrTypeResponse carOcrTypeResponse, int i) {
-                Log.d("OcrDebug", carOcrTypeResponse.getMsg());
+                Log.d("OcrDebug", String.valueOf(carOcrTypeResponse.getMsg()));
 
                 if (carOcrTypeResponse.getCode() == 200) {
                     // A 200 without data produces no callback.
@@ -174,13 +175,13 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
         OkHttpUtils.postString().url("https://cms.company.example/cms/caravan/queryCarIsOnly").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params).build().execute(new ResponseCallBack<BaseResponse>(BaseResponse.class) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("OcrDebug", e.getMessage());
+                Log.d("OcrDebug", String.valueOf(e.getMessage()));
                 mView.requestFail("网络请求失败");
             }
 
             @Override
             public void onResponse(BaseResponse baseResponse, int i) {
-                Log.d("OcrDebug", baseResponse.getMsg());
+                Log.d("OcrDebug", String.valueOf(baseResponse.getMsg()));
 
                 // Code and message go to the view as received.
                 mView.queryCarIsOnlySuccess(baseResponse.getCode(), baseResponse.getMsg());

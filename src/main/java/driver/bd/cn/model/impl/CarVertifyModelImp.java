@@ -153,8 +153,8 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
             public void onResponse(CarInfomationResponse carInfomationResponse, int i) {
 
 
-                if (carInfomationResponse.getCode() == 200) {
-                    // Any 200 hands data to the view, even when it is null.
+                if (carInfomationResponse.getCode() == 200 && carInfomationResponse.getData() != null) {
+                    // A 200 without data goes to requestFail below: the view reads the lists at once.
                     mView.getCarInfomation(carInfomationResponse.getData());
                     Log.e("接受12",carInfomationResponse.getData().toString());
                 } else {
@@ -173,14 +173,14 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
         OkHttpUtils.postString().url("https://cms.company.example/cms/caravan/caravan/carOcrType").mediaType(MediaType.parse("application/json; charset=utf-8")).content(params).build().execute(new ResponseCallBack<CarOcrTypeResponse>(CarOcrTypeResponse.class) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("OcrDebug", e.getMessage());
+                Log.d("OcrDebug", String.valueOf(e.getMessage()));
                 // Unlike the licence models, failures here go to requestFail.
                 mView.requestFail("网络请求失败");
             }
 
             @Override
             public void onResponse(CarOcrTypeResponse carOcrTypeResponse, int i) {
-               Log.d("OcrDebug", carOcrTypeResponse.getMsg());
+               Log.d("OcrDebug", String.valueOf(carOcrTypeResponse.getMsg()));
 
                 if (carOcrTypeResponse.getCode() == 200) {
                     // The whole data object is passed, not only the licence number. A 200 without

@@ -34,16 +34,18 @@ public class DriverPostiontModel implements IDriverPositonModel {
 				.execute(new ResponseCallBack<DriverPositionResponse>(DriverPositionResponse.class) {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						Log.d("Aliton", e.getMessage());
+						Log.d("Aliton", String.valueOf(e.getMessage()));
 						mView.fail("网络请求失败");
 					}
 
 					@Override
 					public void onResponse(DriverPositionResponse response, int id) {
-						Log.d("Aliton", response.getMsg());
+						Log.d("Aliton", String.valueOf(response.getMsg()));
 						if (response.getCode() == 200) {
 							if (response.getData() != null) {
 								mView.getDriverPositionSuccess(response.getData());
+							} else {
+								mView.fail("无数据");
 							}
 						} else {
 							mView.fail(response.getMsg());

@@ -34,13 +34,13 @@ public class MsgModelImp implements IMsgModel {
 				.execute(new ResponseCallBack<MsgListResponse>(MsgListResponse.class) {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						Log.d("Aliton", e.getMessage());
+						Log.d("Aliton", String.valueOf(e.getMessage()));
 						mView.fail(0, "网络请求失败");
 					}
 
 					@Override
 					public void onResponse(MsgListResponse response, int id) {
-						Log.d("Aliton", response.getMsg());
+						Log.d("Aliton", String.valueOf(response.getMsg()));
 						if (response.getCode() == 200) {
 							mView.getMsgSuccess(response.getData());
 						} else {

@@ -67,13 +67,13 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                 .execute(new ResponseCallBack<OrderListResponse>(OrderListResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Aliton", e.getMessage());
+                        Log.d("Aliton", String.valueOf(e.getMessage()));
                         mView.operaFail(0, "网络请求失败");
                     }
 
                     @Override
                     public void onResponse(OrderListResponse response, int id) {
-                        Log.d("Aliton", response.getMsg());
+                        Log.d("Aliton", String.valueOf(response.getMsg()));
 
                         if (response.getCode() == 200) {
 
@@ -236,13 +236,13 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Aliton", e.getMessage());
+                        Log.d("Aliton", String.valueOf(e.getMessage()));
                         mView.operaFail(0, "网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("Aliton", response.getMsg());
+                        Log.d("Aliton", String.valueOf(response.getMsg()));
 
                         if (response.getCode() == 200) {
 
@@ -270,13 +270,13 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                     .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            Log.d("Aliton", e.getMessage());
+                            Log.d("Aliton", String.valueOf(e.getMessage()));
                             mView.operaFail(0, "网络请求失败");
                         }
 
                         @Override
                         public void onResponse(SimpleResponse response, int id) {
-                            Log.d("Aliton", response.getMsg());
+                            Log.d("Aliton", String.valueOf(response.getMsg()));
 
                             if (response.getCode() == 200) {
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Url;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestBanner;
 import driver.bd.cn.entity.request.RequestDriverInfo;
@@ -65,7 +66,7 @@ public class PersonModelImp implements IPersonModel {
         RequestBanner requestRegist=new RequestBanner(operation);
         request.setEncrypt(new Gson().toJson(requestRegist));
         String data = new Gson().toJson(request);
-        OkHttpUtils.postString().url("openapi/banner/getBannerListByLocation")
+        OkHttpUtils.postString().url(Url.HTTP_ADDRESS_NEW + Url.GETBANNERLISTBYLOCATION)
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(data).build()
                 .execute(new ResponseCallBack<BannerResponse>(BannerResponse.class) {
                     @Override

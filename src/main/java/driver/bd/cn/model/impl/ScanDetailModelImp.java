@@ -256,7 +256,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
                                 mView.requestFail("无数据");
                             }
                         } else {
-                            Log.e("这是123", response.getMsg());
+                            Log.e("这是123", String.valueOf(response.getMsg()));
 
                             mView.requestFail(response.getMsg());
                         }

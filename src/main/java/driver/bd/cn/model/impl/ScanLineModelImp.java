@@ -39,7 +39,7 @@ public class ScanLineModelImp implements IScanLinelModel {
                 .execute(new ResponseCallBack<LinesInfoResponse>(LinesInfoResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Kestrel", e.getMessage());
+                        Log.d("Kestrel", String.valueOf(e.getMessage()));
                         // Code 0 marks a network failure, so the view can tell it apart from a
                         // server error code.
                         mView.fail(0, "网络请求失败");
@@ -47,11 +47,11 @@ public class ScanLineModelImp implements IScanLinelModel {
 
                     @Override
                     public void onResponse(LinesInfoResponse response, int id) {
-                        Log.d("Kestrel", response.getMsg());
+                        Log.d("Kestrel", String.valueOf(response.getMsg()));
                         if (response.getCode() == 200) {
-                            // Only the records list is passed on. Other fields of the response
-                            // data are not used here.
-                            mView.getCustomerId(response.getData().getRecords());
+                            // Only the records list is passed on (none without data). Other fields
+                            // of the response data are not used here.
+                            mView.getCustomerId(response.getData() == null ? null : response.getData().getRecords());
                         } else {
                             // The server code is forwarded with the message, so the view can react
                             // per code.

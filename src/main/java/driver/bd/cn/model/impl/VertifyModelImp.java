@@ -108,7 +108,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
         getOcrToken(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.d("Trace", e.getMessage());
+                Log.d("Trace", String.valueOf(e.getMessage()));
                 mView.requestFail("网络错误");
             }
 
@@ -146,8 +146,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
                                         String fileUrl = temp.optString("fileUrl");
                                         if (code == 10000) {
                                             // This parse throws JSONException when data is absent
-                                            // or not a JSON object, which skips both view
-                                            // callbacks below.
+                                            // or not a JSON object, which ends in the catch below.
                                             JSONObject data = new JSONObject(temp.optString("data"));
                                             // Method "1004" is decoded as OcrIdInfo; any other
                                             // method is decoded as OcrCarInfo.
@@ -163,9 +162,9 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
                                             mView.requestFail(msg);
                                         }
                                     } catch (JSONException e) {
-                                        // A body that is not valid JSON ends here, and the view
-                                        // gets no callback.
+                                        // A body that is not valid JSON ends here too.
                                         e.printStackTrace();
+                                        mView.requestFail("无法解析的数据格式,请联系管理员！");
                                     }
                                 }
                             });
@@ -217,7 +216,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
         getOcrToken(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.d("Trace", e.getMessage());
+                Log.d("Trace", String.valueOf(e.getMessage()));
                 mView.requestFail(e.getMessage());
             }
 
@@ -259,13 +258,19 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
                                         if (code == 10000) {
                                             JSONObject data = temp.optJSONObject("data");
                                             int result = data.optInt("result");
-                                            mView.phoneAndIdCheckSuccess();
+                                            // result 1: the phone, ID number and name belong together.
+                                            if (result == 1) {
+                                                mView.phoneAndIdCheckSuccess();
+                                            } else {
+                                                mView.checkFail("手机号、身份证号与姓名不一致");
+                                            }
                                         } else {
                                             String msg = temp.optString("msg");
                                             mView.checkFail(msg);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mView.checkFail("无法解析的数据格式,请联系管理员！");
                                     }
                                 }
                             });
