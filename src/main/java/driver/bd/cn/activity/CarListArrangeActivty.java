@@ -264,11 +264,11 @@ public class CarListArrangeActivty extends BaseActivity implements IBindCarView 
 
     @Override
     public void getBindCarInfoSuccess(List<BindCarInfo> carList) {
-        // A null or empty list leaves the previous rows in place. Otherwise only cars whose
-        // getWhoCar is "1" are kept, so this load never produces a 曾用车 header.
+        // A null or empty list empties the list. Otherwise only cars whose getWhoCar is "1" are
+        // kept, so this load never produces a 曾用车 header.
+        //必须clear。不然重复
+        mData.clear();
         if(carList!=null && !carList.isEmpty()){
-            //必须clear。不然重复
-            mData.clear();
             for (BindCarInfo bindCarInfo:carList){
                 if ("1".equals(bindCarInfo.getWhoCar())){
                     mData.add(bindCarInfo);

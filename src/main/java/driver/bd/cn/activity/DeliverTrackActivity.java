@@ -52,6 +52,13 @@ public class DeliverTrackActivity extends BaseActivity implements IDriverTrackVi
     }
 
     @Override
+    protected void onDestroy() {
+        // Before super, which unbinds the views.
+        mMap.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutID() {
         return R.layout.activity_delivertrack;
     }

@@ -162,7 +162,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
         mVerModel = new VertifyModelImp(this, this);
         initListener();
         // If no LoginInfo is passed, setup stops here, so the fields are never filled and the page
-        // stays in view mode.
+        // starts in view mode.
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
             mLoginInfo = (LoginInfo) bundle.getSerializable("login_info");
@@ -180,9 +180,9 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
 
     /** 设置标题等信息*/
     private void setEditView(){
-        // A status of "5" disables the button. Only that enabled state lasts, because the editType
-        // branch below always rewrites the button text.
-        if(StringUtil.formatStringTo0(mDriverInfo.getVerifyStatus()).equals("5")){
+        // A status of "5" disables the button and keeps its 认证中 label. Without a driver the
+        // button stays enabled.
+        if(mDriverInfo != null && StringUtil.formatStringTo0(mDriverInfo.getVerifyStatus()).equals("5")){
             mBtnDoNext.setText("认证中");
             mBtnDoNext.setEnabled(false);
         }else{
@@ -195,7 +195,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
             mEtLicensOrganization.setEnabled(false);
             mTvDriverLicenceType.setEnabled(false);
             mTvCyzg.setEnabled(false);
-            mBtnDoNext.setText("司机信息修改");
+            if(mBtnDoNext.isEnabled()) mBtnDoNext.setText("司机信息修改");
         }
         else if(1 == editType) {
             setCentreTitle("司机修改");

@@ -139,7 +139,7 @@ public class SelStoreActivity extends BaseActivity{
         hideProDialogHint();
         showToast("服务器内部错误，请稍后再试！");
         if (mMultiStateView != null)
-            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override

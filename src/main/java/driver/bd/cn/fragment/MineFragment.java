@@ -211,11 +211,13 @@ public class MineFragment extends BaseFragment implements IPersionView {
             // second line.
             mTvDriverPhone.setText(StringUtil.formatPhone(driver.getMobileNumber()));
             String verify_status = driver.getVerifyStatus();
-            // Cleared before branching so a previous status's reason or banner doesn't stick.
+            // Cleared before branching so a previous status's reason or banner doesn't stick, and
+            // the label that "0" hides is shown again.
             // Background and text colour are not reset: "0" and "4" keep whatever the last render
             // set.
             mRlVertify.setVisibility(View.GONE);
             tvVerifyReason.setVisibility(View.GONE);
+            mTvVertifyStatus.setVisibility(View.VISIBLE);
             mTvVertifyStatus.setEnabled(false);
 
             // Anything outside "0" to "4" falls through to 待审核 (pending).

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,6 +21,7 @@ import driver.bd.cn.activity.CarAddActivity;
 import driver.bd.cn.activity.CarEditActivity;
 import driver.bd.cn.activity.CarListArrangeActivty;
 import driver.bd.cn.activity.MainActivity;
+import driver.bd.cn.event.BindCarEvent;
 import driver.bd.cn.verify.PhotoTest;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +87,16 @@ public class CarListTest extends PhotoTest {
         assertEquals("删除成功", toast());
         assertTrue(rows(list).contains("冀A67890"));
         assertEquals("", store.car("冀A12345").get("mobileNumber").getAsString());
+    }
+
+    @Test
+    public void reloadWithNoCarsEmptiesTheList() {
+        CarListArrangeActivty list = list();
+        // The only car is unbound elsewhere; the reload on the next car event comes back empty.
+        store.car("冀A12345").addProperty("mobileNumber", "");
+        EventBus.getDefault().post(new BindCarEvent(true));
+        settle();
+        assertFalse(rows(list).contains("冀A12345"));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import driver.bd.cn.R;
@@ -85,7 +87,9 @@ public class MineTest extends HomeTest {
             assertNull(shadowOf(main).getNextStartedActivity());
         }
 
-        MainActivity fresh = main("13800000002");
+        signIn("13800000002");
+        ActivityController<MainActivity> back = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity fresh = back.get();
         tab(fresh, 3);
         waitFor(() -> fresh.findViewById(R.id.rl_vertify).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fresh.findViewById(R.id.tv_vertify_status).getVisibility());
@@ -93,5 +97,10 @@ public class MineTest extends HomeTest {
         assertEquals("请先去认证", toast());
         assertNull(shadowOf(fresh).getNextStartedActivity());
         assertEquals(DriverVertifyActivity.class.getName(), opens(fresh, R.id.btn_confirm));
+        // Verification submitted, the driver comes back: the pending status shows.
+        store.driver("13800000002").addProperty("verifyStatus", "5");
+        back.pause().resume();
+        waitFor(() -> fresh.findViewById(R.id.tv_vertify_status).isShown());
+        assertEquals("待审核", text(fresh, R.id.tv_vertify_status));
     }
 }

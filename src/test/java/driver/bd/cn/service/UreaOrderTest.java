@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import backend.Store;
 import driver.bd.cn.BackendTest;
 import driver.bd.cn.R;
@@ -131,6 +132,19 @@ public class UreaOrderTest extends BackendTest {
         assertEquals(2, nextStarted(add).getIntExtra("position", -1));
         assertTrue(add.isFinishing());
     }
+
+    @Test
+    public void failedStoreListOffersARetry() throws Exception {
+        backend.stop();
+        SelStoreActivity stores = launch(SelStoreActivity.class);
+        waitFor(() -> "服务器内部错误，请稍后再试！".equals(toast()));
+        assertTrue(stores.findViewById(R.id.ll_refresh).isShown());
+        backend = Backend.start(0);
+        System.setProperty("driver.server", backend.baseUrl());
+        click(stores, R.id.ll_refresh);
+        waitFor(() -> ((RecyclerView) stores.findViewById(R.id.rv)).getAdapter().getItemCount() == 3);
+    }
+
     /** A copy of a seed order of the driver under a new id, in the given status (a test may set paid). */
     static JsonObject copy(Store store, String from, String id, int status) {
         JsonObject o = store.order(from).deepCopy();

@@ -18,7 +18,9 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,7 +102,8 @@ public class TrackTest extends BackendTest {
         click(d, R.id.btn_err_report);
         Intent next = nextStarted(d);
         assertEquals(DeliverTrackActivity.class.getName(), next.getComponent().getClassName());
-        DeliverTrackActivity t = launch(DeliverTrackActivity.class, next);
+        ActivityController<DeliverTrackActivity> screen = Robolectric.buildActivity(DeliverTrackActivity.class, next).setup();
+        DeliverTrackActivity t = screen.get();
         waitFor(() -> ((TextView) t.findViewById(R.id.tv_end_time)).getText().length() > 0);
         assertEquals("2024-05-20 08:00:00", ((TextView) t.findViewById(R.id.tv_start_time)).getText().toString());
         assertEquals("2024-05-20 18:00:00", ((TextView) t.findViewById(R.id.tv_end_time)).getText().toString());
@@ -114,6 +117,9 @@ public class TrackTest extends BackendTest {
         assertEquals(new LatLng(39.0032, 117.7106), end.getPosition());
         assertTrue(shows(end, R.mipmap.icon_zd));
         assertEquals(2, ((Polyline) o.get(2)).getPoints().size());
+        // Left, the screen releases its map and what the map holds.
+        screen.pause().stop().destroy();
+        assertTrue(overlays(t).isEmpty());
     }
 
     @Test

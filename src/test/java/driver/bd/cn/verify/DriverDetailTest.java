@@ -59,4 +59,15 @@ public class DriverDetailTest extends PhotoTest {
         assertEquals("QC130102001", text(again, R.id.tv_cyzg));
         assertFalse(again.findViewById(R.id.btn_do_next).isEnabled());
     }
+
+    @Test
+    public void withoutADriverTheScreenStillOpensAndEdits() {
+        // No login info in the intent: the edit tap turns the button into 保存.
+        DriverDetailActivity bare = launch(DriverDetailActivity.class);
+        click(bare, R.id.btn_do_next);
+        assertEquals("保存", text(bare, R.id.btn_do_next));
+        // Login info but no driver in the shared cache.
+        DriverDetailActivity empty = launch(DriverDetailActivity.class, new Intent().putExtra("login_info", new LoginInfo()));
+        assertEquals("司机信息修改", text(empty, R.id.btn_do_next));
+    }
 }
