@@ -290,7 +290,7 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
             }
 
             if (!StringUtil.isBlank(mCarInfo.getWithVehicleImage())) {
-                mLlStepThree.setBackground(getDrawable(R.drawable.bg_vertify_right_do));
+                mLlStepThree.setBackground(getDrawable(R.drawable.bg_vertify_mid_do));
                 mTvStepThree.setVisibility(View.VISIBLE);
                 mIvCastRchz.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(mCarInfo.getWithVehicleImage()).into(mIvRchz);
@@ -547,8 +547,10 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        // No blank check is made first. isDateValid accepts empty text, so an empty licence expiry
-        // date gets past this check.
+        if (StringUtil.isBlank(driveDate)) {
+            showToast("请选择行驶证有效期");
+            return;
+        }
         if (!isDateValid(driveDate)) {
             showToast("请选择正确的行驶证有效期");
             return;

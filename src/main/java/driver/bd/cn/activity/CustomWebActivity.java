@@ -120,6 +120,8 @@ public class CustomWebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mLlError.setVisibility(View.GONE);
+                mWbDetails.setVisibility(View.VISIBLE);
                 Log.d("--TAG--", "onPageStarted: ");
             }
 
@@ -127,9 +129,11 @@ public class CustomWebActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // On API 23 and above the request-based callback below also fires for main-frame
-                // errors and reaches this method through super. The version check keeps the log
-                // from appearing twice there.
+                // errors and reaches this method through super. The version check keeps the error
+                // from being handled twice there.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    mLlError.setVisibility(View.VISIBLE);
+                    mWbDetails.setVisibility(View.INVISIBLE);
                     Log.d("--TAG--", "onReceivedError: ");
                 }
             }
@@ -137,6 +141,10 @@ public class CustomWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request.isForMainFrame()) {
+                    mLlError.setVisibility(View.VISIBLE);
+                    mWbDetails.setVisibility(View.INVISIBLE);
+                }
                 Log.d("--TAG--", "onReceivedError: ");
             }
 

@@ -445,6 +445,14 @@ public class MainActivity extends BaseActivity implements IMainView {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instantce == this) {
+            instantce = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("接收了", "11111");

@@ -123,6 +123,7 @@ public class MesssageActivity extends BaseActivity implements IMsgView {
     @Override
     public void fail(int reason, String msg) {
         if (mIsLoadMore) {
+            mPage--;
             mSrlOrder.finishLoadMore();
             mIsLoadMore = false;
             return;

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
 import android.util.Log;
@@ -168,7 +169,7 @@ public class MyQRCodeActivity extends BaseActivity implements IMyQrView{
     /**
      * Renders rl_my_qr, the whole card with name and phone, to a bitmap off the main thread and
      * writes it to the gallery. The path comes back through mHandler. Each call starts a new
-     * HandlerThread.
+     * HandlerThread, which quits once its save is done.
      */
     private void saveQr() {
         showProDialogHint();
@@ -182,6 +183,7 @@ public class MyQRCodeActivity extends BaseActivity implements IMyQrView{
                 Bitmap bitmap = ImageUtil.convertViewToBitmap(mRlMyQr);
                 String savePath = ImageUtil.saveImageToGallery(mContext,bitmap);
                 mHandler.obtainMessage(R.id.save_pic,savePath).sendToTarget();
+                Looper.myLooper().quitSafely();
             }
         });
     }

@@ -73,6 +73,10 @@ public class PdfViewActivity extends BaseActivity {
                 // onPostExecute runs on the main thread, where the dialog and pdfView may be
                 // touched.
                 hideProDialogHint();
+                if (input[0] == null) {
+                    showToast("加载失败");
+                    return;
+                }
                 pdfView.fromStream(input[0]).load();
             }
         };

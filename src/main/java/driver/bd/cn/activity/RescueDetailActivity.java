@@ -170,8 +170,8 @@ public class RescueDetailActivity extends BaseActivity{
             // "a,,b" yields an empty item.
             String[] split = data.getFileUrl().split(",");
             otherData.addAll(Arrays.asList(split));
-            validateMugAdapter.notifyDataSetChanged();
         }
+        validateMugAdapter.notifyDataSetChanged();
         // Bottom bars by status: 2 cancel; 3 with an amount detail and pay; 3 without an amount a
         // waiting note; 4 detail only; 5 a cancelled note; anything else hides both bars.
         if (2 == data.getOrderStatus()){

@@ -138,8 +138,9 @@ public class SelStoreFakeActivity extends BaseActivity{
 
         hideProDialogHint();
         showToast("服务器内部错误，请稍后再试！");
-        if (mMultiStateView != null)
-            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+        // Only a failed list request (1001) shows the error state; a failed phone request does not.
+        if (mMultiStateView != null && requestCode == 1001)
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
     @Override
     protected int getLayoutID() {
