@@ -67,8 +67,8 @@ public class BehindOrderListActivity extends BaseActivity {
      */
     private int              mStep        = 1;
     /**
-     * mPage goes back to 1 on every refresh and grows by one on each load-more, with mSize orders
-     * per page.
+     * mPage goes back to 1 on every refresh and grows by one on each load-more (a failed one gives
+     * it back), with mSize orders per page.
      */
     private int              mPage        = 1;
     private int              mSize        = 10;
@@ -190,11 +190,12 @@ public class BehindOrderListActivity extends BaseActivity {
                 mStep = position + 1;
                 showProDialogHint();
                 // autoRefresh returns false when no refresh started. The hint is then hidden and
-                // the indicator moves back to lastPosition.
+                // the indicator and the status filter move back to lastPosition.
                 boolean autoRefresh = mSrlOrder.autoRefresh();
                 if (!autoRefresh) {
                     hideProDialogHint();
                     mStlTittlTab.onPageScrolled(lastPosition % titles.length, 0.0F, 0);
+                    mStep = lastPosition + 1;
                 } else {
                     lastPosition = position;
                 }
@@ -235,6 +236,7 @@ public class BehindOrderListActivity extends BaseActivity {
 
     private void setCurrentTab(int position) {
         mStep = position + 1;
+        lastPosition = position;
         mStlTittlTab.onPageScrolled(position % titles.length, 0.0F, 0);
         mSrlOrder.autoRefresh();
     }
@@ -370,9 +372,11 @@ public class BehindOrderListActivity extends BaseActivity {
         hideProDialogHint();
         if(requestId==1001) {
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
-            // An empty load-more page adds nothing, and finishLoadMore stops the footer.
+            // An empty or null load-more page adds nothing, and finishLoadMore stops the footer.
             if(isLoadMore){
-                adapter.addData(response.getData());
+                if (response.getData() != null) {
+                    adapter.addData(response.getData());
+                }
                 mSrlOrder.finishLoadMore();
             }
             if (isRefresh) {
@@ -414,14 +418,16 @@ public class BehindOrderListActivity extends BaseActivity {
         super.onError(errCode, errMsg, requestId);
         hideProDialogHint();
         if (requestId == 1001) {
-            // Only a 401 stops the refresh or load-more indicator here, and on a refresh it also
-            // clears the list.
-            if (errCode == 401) {
-                if (isLoadMore) {
-                    mSrlOrder.finishLoadMore();
-                }
-                if (isRefresh) {
-                    mSrlOrder.finishRefresh();
+            // Any failure stops the refresh or load-more indicator, and a failed load-more gives
+            // its page back so the next one asks for it again. A 401 on a refresh also clears the
+            // list.
+            if (isLoadMore) {
+                mPage--;
+                mSrlOrder.finishLoadMore();
+            }
+            if (isRefresh) {
+                mSrlOrder.finishRefresh();
+                if (errCode == 401) {
                     adapter.setNewData(null);
                 }
             }

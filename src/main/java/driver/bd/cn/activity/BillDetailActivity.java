@@ -188,7 +188,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
 
         validateMugAdapter2 = new GridImgAdapter(R.layout.item_validatemug, otherData, this);
         rv0.setLayoutManager(new FullyGridLayoutManager(this, 3));
-        int spanCount = 5;
+        int spanCount = 3;
         rv0.addItemDecoration(new SpaceItemDecoration(DeviceUtils.dp2px(this, 8), DeviceUtils.dp2px(this, 8), spanCount));
         // Tapping an image rebuilds the viewer list from otherData. The tapped position indexes
         // that same list.
@@ -292,8 +292,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
         super.onActivityResult(requestCode, resultCode, data);
         // upInvoice decides which helper gets the result, and only one ever does. It is true after
         // a choice in the bottom picture sheet, so the model handles it, and false after a tap on
-        // a validateMugAdapter cell, so uploadUtil handles it. A tap on a validateMugAdapter0 cell
-        // leaves the flag as it was.
+        // a validateMugAdapter or validateMugAdapter0 cell, so uploadUtil handles it.
         if (null != mModel && upInvoice) {
             mModel.onActivityResult(requestCode, resultCode, data);
         }
@@ -582,6 +581,8 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
      * only the document block.
      */
     public void ShowInvoiceConfirmDialog(final boolean isBillBack, final int editTips) {
+        // A remark typed in an earlier dialog that was dismissed is not sent with this one.
+        remark = null;
         new HowsoDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_upload_recips)
                 .setScreenWidthP(0.82f)
@@ -627,9 +628,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
 
                             @Override
                             public void afterTextChanged(Editable s) {
-                                // remark is cleared only in opreaBillSuccess. Text typed in a
-                                // dialog that is then dismissed stays in remark and is sent with
-                                // the next report.
+                                // remark is cleared when a dialog opens and in opreaBillSuccess.
                                 remark = et_remark.getText().toString().trim();
                             }
                         });
@@ -661,6 +660,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                         validateMugAdapter0.setOnItemClickListener(new ValidateMugAdapter.OnItemClickListener() {
                             @Override
                             public void onClick(ValidateMugBean validateMugBean) {
+                                upInvoice = false;
                                 uploadUtil = UploadUtil.getInstance();
                                 uploadUtil.showUploadHeadDialog(BillDetailActivity.this, new UploadUtil.UploadListener() {
                                     @Override
@@ -1062,6 +1062,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
     }
 
     public void showConfirmPicDialog() {
+        remark = null;
         new HowsoDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_confirm_order)
                 .setScreenWidthP(0.74f)
@@ -1092,7 +1093,8 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                             @Override
                             public void afterTextChanged(Editable s) {
                                 // Same shared remark field as the document dialog, with the same
-                                // rule: it is cleared only after a successful report.
+                                // rule: it is cleared when a dialog opens and after a successful
+                                // report.
                                 remark = et_remark.getText().toString().trim();
                             }
                         });
@@ -1160,11 +1162,9 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                             @Override
                             public void onClick(View view) {
 
-                                // Every weight check sits under billing rule 1. With any other
-                                // rule, the weight box can still appear because of damage rules,
-                                // but its text is never read, and mUpLoadWeight keeps whatever an
-                                // earlier dialog left in it, possibly null.
-                                if (mWallBillDetailInfo.getBillingRules() == 1) {
+                                // The weight is read and checked under billing rule 1, and under
+                                // any rule when damage rules show the weight box.
+                                if (mWallBillDetailInfo.getBillingRules() == 1 || !StringUtil.isBlank(mWallBillDetailInfo.getDamageCargoRules())) {
                                     mUpLoadWeight = et_weight.getText().toString();
                                     // 有损货规则时必须填写重量，否则按结算依据与发车/到达判断是否需要填写
                                     if (!StringUtil.isBlank(mWallBillDetailInfo.getDamageCargoRules())
@@ -1230,8 +1230,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
 
     /**
      * Reads the status in mWallBillDetailInfo at call time. The departure statuses (已接单/待发车) start
-     * location tracking for the waybill, and any other status stops it. addressObj must not be
-     * null here.
+     * location tracking for the waybill, and any other status stops it.
      */
     private void upLoadBill() {
 
@@ -1247,9 +1246,9 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
             BillAdressInfo addressObj = mWallBillDetailInfo.getAddressObj();
 
             // String concatenation turns a null province, city or area into the text "null" inside
-            // the address.
-            String startAddress = addressObj.getSendProvince() + addressObj.getSendCity() + addressObj.getSendArea(); //起点
-            String endAddress = addressObj.getReceiveProvince() + addressObj.getReceiveCity() + addressObj.getReceiveArea(); //终点
+            // the address. A bill without an address object reports blank places.
+            String startAddress = addressObj == null ? "" : addressObj.getSendProvince() + addressObj.getSendCity() + addressObj.getSendArea(); //起点
+            String endAddress = addressObj == null ? "" : addressObj.getReceiveProvince() + addressObj.getReceiveCity() + addressObj.getReceiveArea(); //终点
             if (status == 1) {
                 HdLocationUtil.getInstance(mContext).startOrder(mWallBillDetailInfo.getWaybillNumber(), startAddress, endAddress, mWallBillDetailInfo.getSettleCenterName(), mWallBillDetailInfo.getCarNumber());
             }

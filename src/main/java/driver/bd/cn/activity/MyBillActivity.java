@@ -139,6 +139,7 @@ public class MyBillActivity extends BaseActivity implements IBillView {
     @Override
     public void requestFail(int reason, String msg) {
         if (mIsLoadMore) {
+            mPage--;
             mSrlOrder.finishLoadMore();
             mIsLoadMore = false;
             return;

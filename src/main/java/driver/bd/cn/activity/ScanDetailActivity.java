@@ -326,9 +326,10 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                             mEtOrderWg.setText(s.toString());
                         }
 
-                        if (!StringUtil.isBlank(mScanDetailInfo.getDefaultMoney())) {
+                        if (!StringUtil.isBlank(mScanDetailInfo.getDefaultMoney()) && StringUtil.isNum(s.toString())) {
                             // The typed load weight is already in tons, so no /1000 here. Example:
-                            // price 50 * 2.5 = 125, shown as "125.00".
+                            // price 50 * 2.5 = 125, shown as "125.00". A weight that is not yet a
+                            // number, such as a lone ".", gives "0".
                             String price = String.valueOf(Double.valueOf(mScanDetailInfo.getDefaultMoney()) * Double.valueOf(s.toString()));
                             mTvOrderTotalAccount.setText(String.format("%.2f", Double.parseDouble(price)).toString()); // 金额保留两位小数点
                         } else {
@@ -429,11 +430,16 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
             case R.id.iv_del_pic:  // 删除照片
                 mLlUploadPic.setVisibility(View.VISIBLE);
                 mRlPicContainer.setVisibility(View.GONE);
+                mLoadPic = null;
                 break;
         }
     }
 
     private void acceptOrder() {
+        // The order can only be accepted once its detail has arrived.
+        if (mScanDetailInfo == null) {
+            return;
+        }
         RequestAcceptOrder requestAcceptOrder = new RequestAcceptOrder();
         DriverInfo driverInfo = DataManager.getInstance().getmDriverInfo();
         String carNum = mTvCarNum.getText().toString();
@@ -495,10 +501,10 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
         StringUtil.isBlank(quanitity);
         StringUtil.isBlank(price);
 
-        // Load weight is required and sent only for billing rule 1 when settlement is not on basis
-        // 1, the same case that shows the load-weight row. It is entered in tons and converted to
-        // kg for the request.
-        if(mScanDetailInfo.getBillingRules() == 1 && mScanDetailInfo.getSettleWeightBasis() != 1) {
+        // Load weight is required and sent only for a billing rule other than 0 when settlement is
+        // not on basis 1, the same case that shows the load-weight row. It is entered in tons and
+        // converted to kg for the request.
+        if(mScanDetailInfo.getBillingRules() != 0 && mScanDetailInfo.getSettleWeightBasis() != 1) {
             if(StringUtil.isBlank(mEtLoadOrderWeight.getText().toString()) || !checkLoadWeight(mEtLoadOrderWeight.getText().toString())) {
                 showToast("请填写大于等于0.5小于99.99999的发货重量");
                 return;
@@ -702,7 +708,7 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                 .load(mPicPath)
                 .thumbnail(0.1f)
                 .into(mIvPic);
-        // The uploaded path is kept and sent as loadPic on accept.
+        // The uploaded path is kept and sent as loadPic on accept, unless the photo is deleted.
         mLoadPic = mPicPath;
     }
 

@@ -151,8 +151,8 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
      */
     private String mUpLoadWeight;//重量数据
     /**
-     * Every keystroke in a remark field overwrites this, trimmed. It is cleared after a successful
-     * operation so the next dialog does not resend it.
+     * Every keystroke in a remark field overwrites this, trimmed. It is cleared when a dialog opens
+     * and after a successful operation so the next dialog does not resend it.
      */
     private String remark;//备注
 
@@ -230,11 +230,12 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                 mStep = position + 1;
                 showProDialogHint();
                 // autoRefresh returns false when a refresh cannot start. In that case the progress
-                // dialog is hidden again and the indicator returns to lastPosition. A started
-                // refresh runs refreshData, which uses the new mStep.
+                // dialog is hidden again and the indicator and mStep return to lastPosition. A
+                // started refresh runs refreshData, which uses the new mStep.
                 if (!mSrlOrder.autoRefresh()) {
                     hideProDialogHint();
                     mStlTittlTab.onPageScrolled(lastPosition % titles.length, 0, 0);
+                    mStep = lastPosition + 1;
                 } else {
                     lastPosition = position;
                 }
@@ -261,8 +262,8 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
     }
 
     /**
-     * This is the only place that sets isRefresh. Every autoRefresh call in this class therefore
-     * ends up here and restarts from page 1.
+     * Every autoRefresh call in this class ends up here and restarts from page 1; onResume does
+     * the same without the progress dialog.
      */
     private void refreshData() {
         isRefresh = true;
@@ -317,6 +318,7 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                         // Pictures come from UploadUtil. Each successful path is added to this
                         // dialog's grid.
                         validateMugAdapter1.setOnItemClickListener(item -> {
+                            upInvoice = false;
                             uploadUtil = UploadUtil.getInstance();
                             uploadUtil.showUploadHeadDialog(getActivity(), new UploadUtil.UploadListener() {
                                 @Override
@@ -368,8 +370,10 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads page 1 of the current step and asks for the unread-message flag
-        // (1009). On first display this runs alongside initView's autoRefresh.
+        // Each resume reloads page 1 of the current step, replacing the rows, and asks for the
+        // unread-message flag (1009). On first display this runs alongside initView's autoRefresh.
+        isRefresh = true;
+        isLoadMore = false;
         mPage = 1;
         mModel.getOrderList(new RequestMainOrder(mToken, mStep, mPage, mSize));
         msgImpl.getmessageflag(1009,mToken);
@@ -381,9 +385,10 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
      * @param position
      */
     private void setCurrentTab(int position) {
-        // This only changes the step and the indicator. Callers have to start the reload
-        // themselves.
+        // This only changes the step, the indicator and lastPosition. Callers have to start the
+        // reload themselves.
         this.mStep = position + 1;
+        lastPosition = position;
         mStlTittlTab.onPageScrolled(position % titles.length, 0, 0);
     }
 
@@ -490,14 +495,14 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
     @Override
     public void operaFail(int state, String errStr) {
         hideProDialogHint();
-        // Only state 401 stops the refresh or load-more animation. A 401 during a refresh also
+        // Any failure stops the refresh or load-more animation. A 401 during a refresh also
         // clears the list. Every failure shows errStr.
-        if (state == 401) {
-            if (isLoadMore) {
-                mSrlOrder.finishLoadMore();
-            }
-            if (isRefresh) {
-                mSrlOrder.finishRefresh();
+        if (isLoadMore) {
+            mSrlOrder.finishLoadMore();
+        }
+        if (isRefresh) {
+            mSrlOrder.finishRefresh();
+            if (state == 401) {
                 //无数据
                 mOrderItemAdapter.setNewData(null);
             }
@@ -755,9 +760,10 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
 
     //hasBill=true(回单/卸车),false(发货单/装车);type=1(必传图片+选传图片),type=2(仅选传图片),type=3(仅必传图片)
     public void ShowInvoiceConfirmDialog(WaybillDto mWaybill0,boolean hasBill,int type) {
-        // The weight is cleared first so a value from an earlier dialog is not sent when this one
-        // shows no weight field.
+        // The weight and the remark are cleared first so values from an earlier dialog are not
+        // sent when this one shows no weight field or gets no remark.
         mUpLoadWeight=null;
+        remark=null;
         new HowsoDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_upload_recips)
                 .setScreenWidthP(0.82f)
@@ -833,6 +839,7 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                         validateMugAdapter0.setOnItemClickListener(new ValidateMugAdapter.OnItemClickListener() {
                             @Override
                             public void onClick(ValidateMugBean item) {
+                                upInvoice = false;
                                 uploadUtil = UploadUtil.getInstance();
                                 uploadUtil.showUploadHeadDialog(getActivity(), new UploadUtil.UploadListener() {
                                     @Override
@@ -1071,6 +1078,9 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
      * 发货、收货确认
      */
     public void showConfirmPicDialog(CaravanWaybillDto info) {
+        // As in ShowInvoiceConfirmDialog, values from an earlier dialog are not sent with this one.
+        mUpLoadWeight=null;
+        remark=null;
         new HowsoDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_confirm_order)
                 .setScreenWidthP(0.74f)
@@ -1158,9 +1168,9 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                         }
                         btn_latter.setOnClickListener(v -> dialog.dismiss());
                         btn_confirm.setOnClickListener(v -> {
-                            // The weight is validated only for billing by weight. The location
-                            // must be known before operaBatch is sent.
-                            if (info.getBillingRules()==1){
+                            // The weight is validated for billing by weight and wherever damage
+                            // rules show it. The location must be known before operaBatch is sent.
+                            if (info.getBillingRules()==1||!StringUtil.isBlank(info.getDamageCargoRules())){
                                 mUpLoadWeight = et_weight.getText().toString();
                                 if (!judegeWeidet(info)) {//判断重量是正常
                                     showToast("请填写大于等于0.5、小于等于99.99999的"+tv_weigt_text.getText().toString());

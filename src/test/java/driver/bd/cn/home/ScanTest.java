@@ -109,6 +109,45 @@ public class ScanTest extends HomeTest {
         waitFor(() -> bills.getAdapter().getItemCount() > 0 && texts(again.getWindow().getDecorView()).toString().contains(waybill));
     }
 
+    /** Load weight asked (settled on another basis): a lone point is no weight yet; a deleted photo is not sent. */
+    @Test
+    public void loadWeightAndADeletedPhoto() {
+        signIn("13800000001");
+        for (JsonObject line : store.lines) {
+            if ("QR1001".equals(Store.s(line, "id"))) {
+                line.addProperty("settleWeightBasis", 2);
+            }
+        }
+        ScanDetailActivity d = launch(ScanDetailActivity.class, new Intent().putExtra("scanid", "QR1001"));
+        waitFor(() -> "冀A12345".equals(text(d, R.id.tv_car_num)) && d.findViewById(R.id.rl_load_weight).getVisibility() == View.VISIBLE);
+        type(d, R.id.et_load_order_weight, ".");
+        assertEquals("0", text(d, R.id.tv_total_account));
+        type(d, R.id.et_load_order_weight, "25");
+        assertEquals("2500.00", text(d, R.id.tv_total_account));
+
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(d, R.id.ll_upload_pic);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_from_gralay));
+        shadowOf(d).receiveResult(nextStarted(d), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(app().getCacheDir(), "load.jpg")))));
+        waitFor(() -> d.findViewById(R.id.rl_pic_container).getVisibility() == View.VISIBLE);
+        click(d, R.id.iv_del_pic);
+        int before = store.batches.size();
+        click(d, R.id.ll_accept);
+        waitFor(() -> store.batches.size() == before + 1);
+        assertEquals("", Store.s(store.batches.get(0), "loadPic"));
+    }
+
+    /** A detail that failed to load leaves nothing to accept, though the car has come. */
+    @Test
+    public void acceptWaitsForTheDetail() {
+        signIn("13800000001");
+        ScanDetailActivity d = launch(ScanDetailActivity.class, new Intent().putExtra("scanid", "QR9999"));
+        waitFor(() -> "冀A12345".equals(text(d, R.id.tv_car_num)));
+        int before = store.batches.size();
+        click(d, R.id.ll_accept);
+        assertEquals(before, store.batches.size());
+    }
+
     @Test
     public void captureReturnsTheQrOfAPreviewFrame() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);

@@ -100,6 +100,36 @@ public class BehindOrderListTest extends BackendTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> state() == MultiStateView.VIEW_STATE_EMPTY && rows() == 0);
     }
+    /** A tab tapped while a refresh runs is not taken; a failed refresh or load-more ends and is asked again. */
+    @Test
+    public void busyOrFailedLoadsKeepTabPageAndRowsTogether() {
+        signIn("13800000001");
+        copy(store, "501", "702", 2);
+        for (int i = 0; i < 11; i++) {
+            copy(store, "502", String.valueOf(800 + i), 1);
+        }
+        list = launch(BehindOrderListActivity.class);
+        waitFor(() -> rows() == 10);
+        RecyclerView rv = list.findViewById(R.id.rv);
+        System.setProperty("driver.server", "http://127.0.0.1:1/");
+        rv.scrollBy(0, 100000);
+        settle();
+        System.setProperty("driver.server", backend.baseUrl());
+        scrollUntil(rv, 11);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.stl_title_tab)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(2).performClick();
+        settle();
+        waitFor(() -> rows() == 1 && "待接单".equals(text(row(list, R.id.rv, 0), R.id.tv_rescue_status)));
+
+        System.setProperty("driver.server", "http://127.0.0.1:1/");
+        tab(3);
+        System.setProperty("driver.server", backend.baseUrl());
+        tab(2);
+        waitFor(() -> rows() == 1 && "服务中".equals(text(row(list, R.id.rv, 0), R.id.tv_rescue_status)));
+    }
+
     @Test
     public void homeAndMineLeadToTheServiceScreens() {
         signIn("13800000001");

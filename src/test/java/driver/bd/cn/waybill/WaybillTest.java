@@ -169,6 +169,14 @@ public class WaybillTest extends BackendTest {
         waitFor(() -> grid.getAdapter().getItemCount() == n + 1);
     }
 
+    /** Picks a picture for the dialog's upload area from the bottom sheet and waits for its preview. */
+    private void pickUploadArea(Activity a, Dialog d) throws Exception {
+        click(d.findViewById(R.id.ll_upload_pic));
+        click(dialogWith(R.id.tv_select_from_gralay).findViewById(R.id.tv_select_from_gralay));
+        answerPhoto(a, false);
+        waitFor(() -> d.findViewById(R.id.iv_respices).getVisibility() == View.VISIBLE);
+    }
+
     /** The uploaded photo: the solid picture with the time and address stamped in white near its foot. */
     private void assertStamped(String url) throws Exception {
         byte[] data = backend.file(url.substring(url.lastIndexOf('/') + 1));
@@ -254,6 +262,11 @@ public class WaybillTest extends BackendTest {
         // 全部: 12 batches, 10 a page; scrolling to the end loads the second page
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         scrollUntil(list, 12);
+        // back on the screen after paging: page 1 again, not appended
+        main.pause();
+        main.resume();
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
         String[][] tabs = {{"1", "YD202405300002", "待装车"}, {"3", "YD202405280006", "已完成"}, {"4", "YD202405100008", "待付款"}};
         for (String[] t : tabs) {
             tab(main.get(), Integer.parseInt(t[0]));
@@ -264,6 +277,19 @@ public class WaybillTest extends BackendTest {
         MultiStateView state = main.get().findViewById(R.id.multiStateView);
         tab(main.get(), 2);
         waitFor(() -> state.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
+        // a tab tapped while another's refresh runs is not taken: the rows stay the shown tab's
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.get().findViewById(R.id.stl_title_tab)).getChildAt(0);
+        strip.getChildAt(1).performClick();
+        strip.getChildAt(3).performClick();
+        settle();
+        rowShows(list, "YD202405300002", "待装车");
+        assertEquals(1, list.getAdapter().getItemCount());
+        // a refresh that fails (no server) ends, and the next tab loads
+        System.setProperty("driver.server", "http://127.0.0.1:1/");
+        tab(main.get(), 3);
+        System.setProperty("driver.server", backend.baseUrl());
+        tab(main.get(), 4);
+        rowShows(list, "YD202405100008", "待付款");
     }
 
     /** Batch of two, check-in on, a delivery note required: the dialog's rules, then the load with watermarked photos. */
@@ -291,6 +317,7 @@ public class WaybillTest extends BackendTest {
         toastIs("请上传发货单");
         assertTrue(d.isShowing());
         assertEquals("已接单", status("YD202405300003"));
+        pickUploadArea(main.get(), d);
         addPhoto(main.get(), d.findViewById(R.id.rv_validate_mug0));
         addPhoto(main.get(), d.findViewById(R.id.rv_validate_mug));
         click(d.findViewById(R.id.btn_continue));
@@ -417,6 +444,7 @@ public class WaybillTest extends BackendTest {
         ((TextView) d.findViewById(R.id.et_weight)).setText("35");
         click(d.findViewById(R.id.btn_continue));
         toastIs("请上传发货单");
+        pickUploadArea(detail, d);
         addPhoto(detail, d.findViewById(R.id.rv_validate_mug0));
         click(d.findViewById(R.id.btn_continue));
         detailShows(detail, "到达确认");
@@ -425,6 +453,68 @@ public class WaybillTest extends BackendTest {
         assertEquals("35000", Store.s(w, "loadingWeight"));
         assertEquals(Store.s(w, "loadPic"), Store.s(w, "loadPicture"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pic0).getVisibility());
+    }
+
+    /** A weight and a remark typed for one batch and left there are not sent with the next batch's departure. */
+    @Test
+    public void leftWeightAndRemarkStayWithTheirBatch() {
+        signIn("13800000001");
+        JsonObject a = store.batch("PC202406010001");
+        store.setBatchStatus(a, 2);
+        a.addProperty("settleWeightBasis", 2);
+        JsonObject b = a.deepCopy();
+        b.addProperty("batchNumber", "PCX");
+        b.addProperty("billingRules", 0);
+        JsonObject bw = b.getAsJsonArray("billList").get(0).getAsJsonObject();
+        bw.addProperty("waybillNumber", "YDX");
+        bw.addProperty("billingRules", 0);
+        store.addBatch(b);
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
+        RecyclerView list = orders(main);
+        click(row(list, "YD202406010001").findViewById(R.id.btn_opera));
+        Dialog d = dialogWith(R.id.btn_confirm);
+        ((TextView) d.findViewById(R.id.et_weight)).setText("30");
+        ((TextView) d.findViewById(R.id.et_remark)).setText("已装车");
+        click(d.findViewById(R.id.btn_confirm));
+        toastIs("请开启定位权限");
+        click(d.findViewById(R.id.btn_latter));
+        at(SHIJIAZHUANG);
+        click(row(list, "YDX").findViewById(R.id.btn_opera));
+        click(dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm));
+        waitFor(() -> "运输中".equals(status("YDX")));
+        assertEquals("", Store.s(store.waybill("YDX"), "loadingWeight"));
+        assertEquals("", Store.s(store.waybill("YDX"), "loadRemark"));
+    }
+
+    /** Departing from the detail: damage rules ask a weight though not billed by weight; no addresses; a dismissed remark stays there. */
+    @Test
+    public void departWithDamageRulesAndNoAddresses() {
+        signIn("13800000001");
+        at(SHIJIAZHUANG);
+        JsonObject batch = store.batch("PC202406010001");
+        JsonObject w = store.waybill("YD202406010001");
+        store.setBatchStatus(batch, 2);
+        for (JsonObject o : List.of(batch, w)) {
+            o.addProperty("billingRules", 0);
+            o.addProperty("damageCargoRules", "1");
+        }
+        w.remove("addressObj");
+        Intent in = new Intent().putExtra("billNumber", "YD202406010001").putExtra("batchNumber", "PC202406010001");
+        BillDetailActivity detail = open(BillDetailActivity.class, in).get();
+        detailShows(detail, "发车确认");
+        click(detail, R.id.btn_confirm);
+        ((TextView) dialogWith(R.id.et_remark).findViewById(R.id.et_remark)).setText("已装车");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_latter));
+        click(detail, R.id.btn_confirm);
+        Dialog d = dialogWith(R.id.et_weight);
+        ((TextView) d.findViewById(R.id.et_weight)).setText("0.3");
+        click(d.findViewById(R.id.btn_confirm));
+        toastIs("请填写大于等于0.5、小于等于99.99999的发货重量");
+        ((TextView) d.findViewById(R.id.et_weight)).setText("30");
+        click(d.findViewById(R.id.btn_confirm));
+        detailShows(detail, "到达确认");
+        assertEquals("30000", Store.s(w, "loadingWeight"));
+        assertEquals("", Store.s(w, "loadRemark"));
     }
 
     /** The exception report from the detail: photos from gallery and camera, previewed and one deleted, and a note. */
