@@ -326,10 +326,10 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                             mEtOrderWg.setText(s.toString());
                         }
 
-                        if (!StringUtil.isBlank(mScanDetailInfo.getDefaultMoney()) && StringUtil.isNum(s.toString())) {
+                        if (!StringUtil.isBlank(mScanDetailInfo.getDefaultMoney()) && !".".equals(s.toString())) {
                             // The typed load weight is already in tons, so no /1000 here. Example:
-                            // price 50 * 2.5 = 125, shown as "125.00". A weight that is not yet a
-                            // number, such as a lone ".", gives "0".
+                            // price 50 * 2.5 = 125, shown as "125.00". A lone "." (not yet a number)
+                            // gives "0".
                             String price = String.valueOf(Double.valueOf(mScanDetailInfo.getDefaultMoney()) * Double.valueOf(s.toString()));
                             mTvOrderTotalAccount.setText(String.format("%.2f", Double.parseDouble(price)).toString()); // 金额保留两位小数点
                         } else {
