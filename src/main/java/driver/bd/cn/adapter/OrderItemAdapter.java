@@ -21,8 +21,12 @@ public class OrderItemAdapter extends BaseQuickAdapter<CaravanWaybillDto, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, CaravanWaybillDto item) {
-        // A row with no waybills returns before any binding, so its buttons register no clicks.
+        // A row with no waybills clears what a recycled row showed and hides the buttons, then
+        // returns before any other binding.
         if (item.getBillList() == null || item.getBillList().size() == 0) {
+            helper.setText(R.id.tv_bill_num, "").setText(R.id.tv_start_city, "").setText(R.id.tv_end_city, "")
+                    .setText(R.id.tv_start_time, "").setText(R.id.tv_bill_amount, "").setText(R.id.tv_status, "")
+                    .setVisible(R.id.btn_opera, false).setVisible(R.id.btn_changeorder, false);
             return;
         }
 

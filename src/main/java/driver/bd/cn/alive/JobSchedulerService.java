@@ -62,6 +62,11 @@ public class JobSchedulerService extends JobService {
     public boolean onStartJob(JobParameters params) {
         Log.d("--TAG--","onStartJob: ");
         DaemonHolder.startService();
+        // From N the job is one-off, and startService schedules the next one only when it starts
+        // the service, so a running service needs it here (none after a deliberate stop).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DaemonHolder.mService != null) {
+            scheduleJobService(this);
+        }
         // false means the work finished synchronously. From onStopJob, false asks for no retry.
         return false;
     }

@@ -142,7 +142,7 @@ public class StartLocationService extends AbsHeartBeatService implements BaseVie
                     .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            Log.e("StartLocationService",e.getMessage());
+                            Log.e("StartLocationService",e.getMessage()+"");
                         }
 
                         @Override

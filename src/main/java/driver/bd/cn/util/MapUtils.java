@@ -80,7 +80,7 @@ public class MapUtils {
      */
 
     public static void toBaidu(Context context, UreaStoreInfo bean) {
-        Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + bean.getAddress()));
+        Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(bean.getAddress())));
         context.startActivity(i1);
     }
 
@@ -88,7 +88,7 @@ public class MapUtils {
     public static void toGaodeNavi(Context context, UreaStoreInfo bean) {
         // Empty slat and slon leave the start point to the app, labelled as the user's own
         // position. The destination is the store address as text.
-        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dname=" + bean.getAddress() + "&dev=0&t=2"));
+        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dname=" + Uri.encode(bean.getAddress()) + "&dev=0&t=2"));
         context.startActivity(intent);
     }
 
@@ -96,7 +96,7 @@ public class MapUtils {
     public static void toTencent(Context context, UreaStoreInfo bean) {
         // Empty from and fromcoord likewise leave the start point to the app. type=drive asks for
         // a driving route.
-        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + bean.getAddress() + "&policy=0&referer=appName"));
+        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + Uri.encode(bean.getAddress()) + "&policy=0&referer=appName"));
         context.startActivity(intent);
     }
 

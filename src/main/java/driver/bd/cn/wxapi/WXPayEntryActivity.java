@@ -30,8 +30,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The third argument, false, turns off the SDK's signature check for this API instance.
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		// The third argument, true, has the SDK check that a callback comes from WeChat itself.
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 		handler = new MyHandler(this);
 
 		try {

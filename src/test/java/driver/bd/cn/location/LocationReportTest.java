@@ -197,6 +197,11 @@ public class LocationReportTest extends BackendTest {
         JobSchedulerService job = Robolectric.buildService(JobSchedulerService.class).create().get();
         job.onStartJob(null);
         create(asked(false));
+        // The one-off job has run; running it while the service runs schedules the next one.
+        JobScheduler jobs = (JobScheduler) app().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        jobs.cancelAll();
+        job.onStartJob(null);
+        assertEquals(1, jobs.getAllPendingJobs().size());
 
         SettingActivity settings = launch(SettingActivity.class);
         click(settings, R.id.btn_login_out);

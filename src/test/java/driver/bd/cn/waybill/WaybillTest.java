@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.kennyc.view.MultiStateView;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,7 @@ import driver.bd.cn.activity.BillBackActivity;
 import driver.bd.cn.activity.BillDetailActivity;
 import driver.bd.cn.activity.MainActivity;
 import driver.bd.cn.activity.PreViewPicActivity;
+import driver.bd.cn.adapter.uploadmulti.FullyGridLayoutManager;
 import driver.bd.cn.entity.dto.LocationInfo;
 import driver.bd.cn.util.DataManager;
 import driver.bd.cn.widget.imageWatcher.ImageWatcher;
@@ -358,6 +362,66 @@ public class WaybillTest extends BackendTest {
         waitFor(() -> "已到达".equals(status("YD202405290004")));
         assertEquals("1500.00", Store.s(store.ledger.get(0), "tradeAmount"));
         rowShows(list, "YD202405290004", "待评价");
+    }
+
+    /** A picked file that is no picture: the upload says so and adds nothing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedFileThatIsNoPictureIsRefused() throws Exception {
+        signIn("13800000001");
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
+        click(row(orders(main), "YD202405200005").findViewById(R.id.btn_changeorder));
+        RecyclerView grid = dialogWith(R.id.rv_validate_mug0).findViewById(R.id.rv_validate_mug0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 900, 2000);
+        click(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_picture));
+        click(dialogWith(R.id.tv_select_from_gralay).findViewById(R.id.tv_select_from_gralay));
+        File f = new File(app().getCacheDir(), "note.jpg");
+        Files.write(f.toPath(), "回单".getBytes("UTF-8"));
+        shadowOf(main.get()).receiveResult(nextStarted(main.get()), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        toastIs("没有要加水印的图片");
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    /** A batch without waybills, drawn in a row that showed another order, shows nothing of it. */
+    @Test
+    public void batchWithoutWaybillsShowsNoOtherOrder() {
+        signIn("13800000001");
+        store.batchOf("YD202405100008").add("billList", new JsonArray());
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
+        RecyclerView list = orders(main);
+        row(list, "YD202406010001");
+        tab(main.get(), 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, "→");
+        assertEquals(List.of("→"), texts(list.getChildAt(0)));
+    }
+
+    /** The photo grids' layout manager made from layout attributes: as high as each row's first cell. */
+    @Test
+    public void photoGridIsAsHighAsItsRows() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.spanCount, "3").build();
+        RecyclerView grid = new RecyclerView(app());
+        grid.setLayoutManager(new FullyGridLayoutManager(app(), attrs, 0, 0));
+        grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+            }
+
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                holder.itemView.setMinimumHeight(position < 3 ? 10 : 40);
+            }
+
+            public int getItemCount() {
+                return 4;
+            }
+        });
+        for (int pass = 0; pass < 2; pass++) { // the first pass lays out before the cells are known
+            grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 900, grid.getMeasuredHeight());
+            grid.requestLayout();
+        }
+        assertEquals(50, grid.getMeasuredHeight());
     }
 
     @Test

@@ -84,12 +84,9 @@ public class UploadUtil implements ICarLicenseAddView {
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        try {
-            FileOutputStream outStream = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(outStream);
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
             return file;
         } catch (IOException e) {
             e.printStackTrace();
@@ -116,7 +113,7 @@ public class UploadUtil implements ICarLicenseAddView {
                 address = mLocationInfo.getAddress();
             }
         }
-        // photoPath must decode to a bitmap, since the stamp position below reads its height.
+        // A photoPath that does not decode leaves bitmap null; Stamper then reports it to onError.
         final Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
         // The label sits 20dp from the left edge and 20dp above the bottom edge of the bitmap,
         // converted by screen density.
@@ -128,7 +125,7 @@ public class UploadUtil implements ICarLicenseAddView {
                 .setMasterBitmap(bitmap)//母图，就是载体
                 .setStampType(StampType.TEXT)
                 .setStampPadding(new StampPadding(DeviceUtils.dp2px(mActivity,20),
-                        bitmap.getHeight()-DeviceUtils.dp2px(mActivity,20))) //印章图在母图中的位置
+                        bitmap == null ? 0 : bitmap.getHeight()-DeviceUtils.dp2px(mActivity,20))) //印章图在母图中的位置
                 .setStampWatcher(new StampWatcher() {//加个监听
                     @Override
                     protected void onSuccess(Bitmap finalBitmap, int requestCode) {
@@ -185,9 +182,7 @@ public class UploadUtil implements ICarLicenseAddView {
                     @Override
                     protected void onError(String errorMessage, int requestCode) {
                         super.onError(errorMessage, requestCode);
-
-
-
+                        listener.upLoadError(errorMessage);
                     }
                 })//成功获得bitmap后的回调
                 .setRequestId(1001)
