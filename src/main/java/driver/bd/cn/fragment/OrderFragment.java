@@ -192,8 +192,9 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
         //运单点击事件，进入运单详情
         mOrderItemAdapter.setOnItemClickListener((adapter, view, position) -> {
             CaravanWaybillDto tray = (CaravanWaybillDto) adapter.getItem(position);
-            // Every batch shown is expected to hold at least one waybill. Only the first one's
-            // number opens the detail screen, together with the batch number.
+            // A batch without waybills opens nothing. Only the first one's number opens the detail
+            // screen, together with the batch number.
+            if (tray.getBillList() == null || tray.getBillList().isEmpty()) return;
             WaybillDto waybillDto = tray.getBillList().get(0);
             Bundle bundle1 = new Bundle();
             bundle1.putString("billNumber", waybillDto.getWaybillNumber());

@@ -55,6 +55,7 @@ import driver.bd.cn.widget.imageWatcher.ImageWatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -395,6 +396,8 @@ public class WaybillTest extends BackendTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, "→");
         assertEquals(List.of("→"), texts(list.getChildAt(0)));
+        click(list.getChildAt(0));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
     /** The photo grids' layout manager made from layout attributes: as high as each row's first cell. */
