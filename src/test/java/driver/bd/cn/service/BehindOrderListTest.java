@@ -28,6 +28,7 @@ import static driver.bd.cn.service.UreaOrderTest.copy;
 import static driver.bd.cn.service.UreaOrderTest.row;
 import static driver.bd.cn.service.UreaOrderTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The service-order list: the status tabs, the actions each status allows, the search, an empty answer (401). */
@@ -128,6 +129,16 @@ public class BehindOrderListTest extends BackendTest {
         System.setProperty("driver.server", backend.baseUrl());
         tab(2);
         waitFor(() -> rows() == 1 && "服务中".equals(text(row(list, R.id.rv, 0), R.id.tv_rescue_status)));
+
+        // A load-more page answered without data adds nothing.
+        tab(0);
+        waitFor(() -> rows() == 10);
+        backend.answer("openapi/urea/getOrderList", 200, "成功");
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000);
+        settle();
+        assertEquals(10, rows());
+        assertNotEquals("无法解析的数据格式,请联系管理员！", toast());
     }
 
     @Test
