@@ -178,6 +178,17 @@ public abstract class BackendTest {
         } while (requests.runningCallsCount() + requests.queuedCallsCount() > 0);
     }
 
+    /** Points the app at a port where nothing listens: its requests fail as with no network. */
+    protected void offline() {
+        System.setProperty("driver.server", "http://127.0.0.1:1/");
+    }
+
+    /** Lets the failing requests end, then points the app back at the stand-in. */
+    protected void online() {
+        settle();
+        System.setProperty("driver.server", backend.baseUrl());
+    }
+
     protected void click(Activity a, int id) {
         click(a.findViewById(id));
     }

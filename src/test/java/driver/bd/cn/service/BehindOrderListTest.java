@@ -112,10 +112,9 @@ public class BehindOrderListTest extends BackendTest {
         list = launch(BehindOrderListActivity.class);
         waitFor(() -> rows() == 10);
         RecyclerView rv = list.findViewById(R.id.rv);
-        System.setProperty("driver.server", "http://127.0.0.1:1/");
+        offline();
         rv.scrollBy(0, 100000);
-        settle();
-        System.setProperty("driver.server", backend.baseUrl());
+        online();
         scrollUntil(rv, 11);
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.stl_title_tab)).getChildAt(0);
@@ -124,9 +123,9 @@ public class BehindOrderListTest extends BackendTest {
         settle();
         waitFor(() -> rows() == 1 && "待接单".equals(text(row(list, R.id.rv, 0), R.id.tv_rescue_status)));
 
-        System.setProperty("driver.server", "http://127.0.0.1:1/");
+        offline();
         tab(3);
-        System.setProperty("driver.server", backend.baseUrl());
+        online();
         tab(2);
         waitFor(() -> rows() == 1 && "服务中".equals(text(row(list, R.id.rv, 0), R.id.tv_rescue_status)));
 

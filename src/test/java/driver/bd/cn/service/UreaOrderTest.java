@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
 import backend.Store;
 import driver.bd.cn.BackendTest;
 import driver.bd.cn.R;
@@ -134,13 +133,12 @@ public class UreaOrderTest extends BackendTest {
     }
 
     @Test
-    public void failedStoreListOffersARetry() throws Exception {
-        backend.stop();
+    public void failedStoreListOffersARetry() {
+        offline();
         SelStoreActivity stores = launch(SelStoreActivity.class);
         waitFor(() -> "服务器内部错误，请稍后再试！".equals(toast()));
         assertTrue(stores.findViewById(R.id.ll_refresh).isShown());
-        backend = Backend.start(0);
-        System.setProperty("driver.server", backend.baseUrl());
+        online();
         click(stores, R.id.ll_refresh);
         waitFor(() -> ((RecyclerView) stores.findViewById(R.id.rv)).getAdapter().getItemCount() == 3);
     }

@@ -112,7 +112,7 @@ public class BankCardTest extends BackendTest {
         waitFor(() -> "验证码错误或已失效".equals(toast()));
         assertNull(cardOf("13800000001"));
         // No network for the check.
-        backend.stop();
+        offline();
         click(two, R.id.btn_do_next);
         waitFor(() -> "网络错误".equals(toast()));
     }

@@ -90,10 +90,9 @@ public class WalletTest extends BackendTest {
         MyBillActivity bill = launch(MyBillActivity.class);
         waitFor(() -> bills(bill).getAdapter().getItemCount() == 10);
         // a load-more that fails (no server) is asked again by the next one
-        System.setProperty("driver.server", "http://127.0.0.1:1/");
+        offline();
         bills(bill).scrollBy(0, 100000);
-        settle();
-        System.setProperty("driver.server", backend.baseUrl());
+        online();
         scrollUntil(bills(bill), 15);
 
         pickMonth(bill, 2023, 0);

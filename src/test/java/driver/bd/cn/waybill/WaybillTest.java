@@ -290,9 +290,9 @@ public class WaybillTest extends BackendTest {
         rowShows(list, "YD202405300002", "待装车");
         assertEquals(1, list.getAdapter().getItemCount());
         // a refresh that fails (no server) ends, and the next tab loads
-        System.setProperty("driver.server", "http://127.0.0.1:1/");
+        offline();
         tab(main.get(), 3);
-        System.setProperty("driver.server", backend.baseUrl());
+        online();
         tab(main.get(), 4);
         rowShows(list, "YD202405100008", "待付款");
     }
