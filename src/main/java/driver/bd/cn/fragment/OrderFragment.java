@@ -287,19 +287,19 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
-                        mIvUploadInvoicePicMask = (ImageView) view.findViewById(R.id.iv_respices_mask);
-                        mIvUploadInvoicePic = (ImageView) view.findViewById(R.id.iv_respices);
-                        mLlUploadInvoicePic = (LinearLayout) view.findViewById(R.id.ll_upload_pic);
-                        RelativeLayout rl_invoice = (RelativeLayout) view.findViewById(R.id.rl_invoice);
-                        RecyclerView rv_validate_mug0 = (RecyclerView) view.findViewById(R.id.rv_validate_mug0);
-                        TextView tv_upload_tips = (TextView) view.findViewById(R.id.tv_upload_tips);
-                        TextView tv_upload_title = (TextView) view.findViewById(R.id.tv_upload_title);
+                        Button btn_latter = view.findViewById(R.id.btn_latter);
+                        Button btn_continue = view.findViewById(R.id.btn_continue);
+                        mIvUploadInvoicePicMask = view.findViewById(R.id.iv_respices_mask);
+                        mIvUploadInvoicePic = view.findViewById(R.id.iv_respices);
+                        mLlUploadInvoicePic = view.findViewById(R.id.ll_upload_pic);
+                        RelativeLayout rl_invoice = view.findViewById(R.id.rl_invoice);
+                        RecyclerView rv_validate_mug0 = view.findViewById(R.id.rv_validate_mug0);
+                        TextView tv_upload_tips = view.findViewById(R.id.tv_upload_tips);
+                        TextView tv_upload_title = view.findViewById(R.id.tv_upload_title);
                         LinearLayout ll_weight = view.findViewById(R.id.ll_weight);
                         LinearLayout ll_tips = view.findViewById(R.id.ll_tips);
-                        EditText et_weight = (EditText) view.findViewById(R.id.et_weight);
-                        TextView tv_weigt_text = (TextView) view.findViewById(R.id.tv_weigt_text);
+                        EditText et_weight = view.findViewById(R.id.et_weight);
+                        TextView tv_weigt_text = view.findViewById(R.id.tv_weigt_text);
                         et_weight.setFilters(new InputFilter[]{new PointLengthFilter(5)});
                         rl_invoice.setVisibility(View.VISIBLE);
                         ll_weight.setVisibility(View.GONE);
@@ -728,9 +728,9 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView tv_dialog_tips = (TextView) view.findViewById(R.id.tv_dialog_tips);
-                        Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
+                        TextView tv_dialog_tips = view.findViewById(R.id.tv_dialog_tips);
+                        Button btn_latter = view.findViewById(R.id.btn_latter);
+                        Button btn_continue = view.findViewById(R.id.btn_continue);
                         btn_continue.setText("确定");
                         btn_latter.setText("取消");
                         tv_dialog_tips.setText("确定接单吗?");
@@ -773,27 +773,27 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        RelativeLayout rl_invoice = (RelativeLayout) view.findViewById(R.id.rl_invoice);//背景view
+                        RelativeLayout rl_invoice = view.findViewById(R.id.rl_invoice);//背景view
                         LinearLayout ll_tips=view.findViewById(R.id.ll_tips);//图片上传提示
                         LinearLayout ll_pic=view.findViewById(R.id.ll_pic);
                         LinearLayout ll_remark=view.findViewById(R.id.ll_remark);//备注
                         ll_remark.setVisibility(View.VISIBLE);
                         LinearLayout ll_weight = view.findViewById(R.id.ll_weight);//重量（根据情况显示）
-                        EditText et_weight=(EditText)view.findViewById(R.id.et_weight);
+                        EditText et_weight=view.findViewById(R.id.et_weight);
                         et_weight.setFilters(new InputFilter[]{new PointLengthFilter(5)});
 
-                        TextView tv_dg_content = (TextView) view.findViewById(R.id.tv_dg_content);
-                        TextView tv_weigt_text = (TextView) view.findViewById(R.id.tv_weigt_text);//重量类型（装车，卸车）
-                        Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
-                        mIvUploadInvoicePicMask = (ImageView) view.findViewById(R.id.iv_respices_mask);
-                        mIvUploadInvoicePic = (ImageView) view.findViewById(R.id.iv_respices);
-                        mLlUploadInvoicePic = (LinearLayout) view.findViewById(R.id.ll_upload_pic);
-                        TextView tv_upload_tips = (TextView) view.findViewById(R.id.tv_upload_tips);
-                        TextView tv_upload_title = (TextView) view.findViewById(R.id.tv_upload_title);
-                        RecyclerView rv_validate_mug0 = (RecyclerView) view.findViewById(R.id.rv_validate_mug0);//必传图片(回单或发货单)
-                        RecyclerView rv_validate_mug = (RecyclerView) view.findViewById(R.id.rv_validate_mug);//可选上传
-                        TextView tv_pic_tips = (TextView) view.findViewById(R.id.tv_pic_tips);//提示信息
+                        TextView tv_dg_content = view.findViewById(R.id.tv_dg_content);
+                        TextView tv_weigt_text = view.findViewById(R.id.tv_weigt_text);//重量类型（装车，卸车）
+                        Button btn_latter = view.findViewById(R.id.btn_latter);
+                        Button btn_continue = view.findViewById(R.id.btn_continue);
+                        mIvUploadInvoicePicMask = view.findViewById(R.id.iv_respices_mask);
+                        mIvUploadInvoicePic = view.findViewById(R.id.iv_respices);
+                        mLlUploadInvoicePic = view.findViewById(R.id.ll_upload_pic);
+                        TextView tv_upload_tips = view.findViewById(R.id.tv_upload_tips);
+                        TextView tv_upload_title = view.findViewById(R.id.tv_upload_title);
+                        RecyclerView rv_validate_mug0 = view.findViewById(R.id.rv_validate_mug0);//必传图片(回单或发货单)
+                        RecyclerView rv_validate_mug = view.findViewById(R.id.rv_validate_mug);//可选上传
+                        TextView tv_pic_tips = view.findViewById(R.id.tv_pic_tips);//提示信息
                         EditText et_remark=view.findViewById(R.id.et_remark);
                         et_remark.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -1012,9 +1012,9 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView mTvSeletFromGralay = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView mTvSeletFromCapture = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+                        TextView mTvSeletFromGralay = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView mTvSeletFromCapture = view.findViewById(R.id.tv_select_from_capture);
+                        TextView mTvCancel = view.findViewById(R.id.tv_cancel);
 
                         mTvSeletFromGralay.setOnClickListener(view1 -> {
                             // Gallery is takePhoto(0) and camera is takePhoto(1). Both set
@@ -1090,16 +1090,16 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
-                        ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
+                        Button btn_latter = view.findViewById(R.id.btn_latter);
+                        Button btn_confirm = view.findViewById(R.id.btn_confirm);
+                        ImageView iv_icon = view.findViewById(R.id.iv_icon);
                         LinearLayout ll_weight = view.findViewById(R.id.ll_weight);
                         LinearLayout ll_remark=view.findViewById(R.id.ll_remark);
                         ll_remark.setVisibility(View.VISIBLE);
-                        EditText et_weight=(EditText)view.findViewById(R.id.et_weight);
+                        EditText et_weight=view.findViewById(R.id.et_weight);
                         et_weight.setFilters(new InputFilter[]{new PointLengthFilter(5)});
-                        TextView tv_dg_content = (TextView) view.findViewById(R.id.tv_dg_content);
-                        TextView tv_weigt_text = (TextView) view.findViewById(R.id.tv_weigt_text);
+                        TextView tv_dg_content = view.findViewById(R.id.tv_dg_content);
+                        TextView tv_weigt_text = view.findViewById(R.id.tv_weigt_text);
                         EditText et_remark=view.findViewById(R.id.et_remark);
                         et_remark.addTextChangedListener(new TextWatcher() {
                             @Override

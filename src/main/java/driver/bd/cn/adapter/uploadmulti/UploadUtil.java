@@ -271,9 +271,9 @@ public class UploadUtil implements ICarLicenseAddView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView statement_select_from_gralay = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView statement_select_from_capture = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView statement_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+                        TextView statement_select_from_gralay = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView statement_select_from_capture = view.findViewById(R.id.tv_select_from_capture);
+                        TextView statement_cancel = view.findViewById(R.id.tv_cancel);
 
 
                         statement_select_from_gralay.setOnClickListener(new View.OnClickListener() {
