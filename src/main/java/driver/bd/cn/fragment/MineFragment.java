@@ -23,6 +23,7 @@ import driver.bd.cn.activity.DriverVertifyActivity;
 import driver.bd.cn.activity.MyQRCodeActivity;
 import driver.bd.cn.activity.SettingActivity;
 import driver.bd.cn.activity.UserProtocolActivity;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.DriverInfo;
 import driver.bd.cn.entity.dto.LoginInfo;
 import driver.bd.cn.model.IPersonModel;
@@ -188,7 +189,7 @@ public class MineFragment extends BaseFragment implements IPersionView {
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call
                 // and needs no call permission.
                 Intent intent = new Intent(Intent.ACTION_DIAL,
-                        Uri.parse("tel:" + "10000000000"));
+                        Uri.parse("tel:" + Constants.SERVICE_NUM));
                 startActivity(intent);
                 break;
         }

@@ -39,6 +39,7 @@ import driver.bd.cn.adapter.uploadmulti.SpaceItemDecoration;
 import driver.bd.cn.adapter.uploadmulti.UploadUtil;
 import driver.bd.cn.adapter.uploadmulti.ValidateMugAdapter;
 import driver.bd.cn.adapter.uploadmulti.ValidateMugBean;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CaravanWaybillDto;
 import driver.bd.cn.entity.dto.DriverInfo;
 import driver.bd.cn.entity.dto.LocationInfo;
@@ -503,7 +504,7 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
         }
         if (isRefresh) {
             mSrlOrder.finishRefresh();
-            if (state == 401) {
+            if (state == Constants.NONEDATA) {
                 //无数据
                 mOrderItemAdapter.setNewData(null);
             }

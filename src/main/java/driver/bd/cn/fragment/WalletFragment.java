@@ -15,6 +15,7 @@ import driver.bd.cn.R;
 import driver.bd.cn.activity.BankCardMangerActivity;
 import driver.bd.cn.activity.MesssageActivity;
 import driver.bd.cn.activity.MyBillActivity;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.WalletInfo;
 import driver.bd.cn.model.IMyWalletModel;
 import driver.bd.cn.model.impl.MyWalletModelImp;
@@ -71,7 +72,7 @@ public class WalletFragment extends BaseFragment implements IMyWalletView {
                 break;
             case R.id.iv_right:
                 //跳转到拨打电话页面并带有默认的手机号
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:10000000000"));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Constants.SERVICE_NUM));
                 startActivity(intent);
                 break;
             case R.id.tv_detail:

@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.event.PayEvent;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +32,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The third argument, true, has the SDK check that a callback comes from WeChat itself.
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, true);
 		handler = new MyHandler(this);
 
 		try {
