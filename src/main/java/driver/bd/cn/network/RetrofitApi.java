@@ -43,21 +43,21 @@ public interface RetrofitApi {
      */
     @POST
     @FormUrlEncoded
-    Call<ResponseBody> doPost(@Url String url, @FieldMap Map<String, String> mode, @Header("token") String s);
+    Call<ResponseBody> doPost(@Url String url, @FieldMap Map<String, String> mode, @Header("token") String token);
 
     /**
      * post请求；
      * 消息体为RequestBody；
      */
     @POST
-    Call<ResponseBody> doPost(@Url String url, @Body RequestBody requestBody, @Header("token") String s);
+    Call<ResponseBody> doPost(@Url String url, @Body RequestBody requestBody, @Header("token") String token);
 
     /**
      * post json请求
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})// 需要添加头
     @POST
-    Call<ResponseBody> doJsonPost(@Url String url, @Body RequestBody requestBody, @Header("token") String s);
+    Call<ResponseBody> doJsonPost(@Url String url, @Body RequestBody requestBody, @Header("token") String token);
 
     /**
      * The path is relative, so it is joined to the Retrofit base URL. The file is sent as one
@@ -65,7 +65,7 @@ public interface RetrofitApi {
      */
     @Multipart
     @POST("app/upload/files.do")
-    Call<ResponseBody> upload(@Part MultipartBody.Part file, @Part("filename") RequestBody filename, @Part("resPath") RequestBody path, @Part("storePath") RequestBody path1, @Part("suffix") RequestBody path2);
+    Call<ResponseBody> upload(@Part MultipartBody.Part file, @Part("filename") RequestBody filename, @Part("resPath") RequestBody resPath, @Part("storePath") RequestBody storePath, @Part("suffix") RequestBody suffix);
 
     @GET
     Call<ResponseBody> fileDownload(@Url String url);

@@ -80,8 +80,8 @@ public class MapUtils {
      */
 
     public static void toBaidu(Context context, UreaStoreInfo bean) {
-        Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(bean.getAddress())));
-        context.startActivity(i1);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(bean.getAddress())));
+        context.startActivity(intent);
     }
 
     // 启动高德地图

@@ -50,16 +50,16 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         if(noBottomSpace){
             // items of the last row get no bottom space
             int count = parent.getAdapter().getItemCount();
-            // With 7 items and num 3: i is 2, the remainder is 1 and i2 is 2*3-1 = 5, so only
-            // position 6 loses its bottom space. With 6 items i drops to 1 and positions 3 to 5
-            // lose it.
-            int i = count / num;
-            int i1 = count % num;
-            if(i1 == 0){
-                i--;
+            // With 7 items and num 3: lastRow is 2, the remainder is 1 and aboveLastRow is
+            // 2*3-1 = 5, so only position 6 loses its bottom space. With 6 items lastRow drops to 1
+            // and positions 3 to 5 lose it.
+            int lastRow = count / num;
+            int remainder = count % num;
+            if(remainder == 0){
+                lastRow--;
             }
-            int i2 = i * num - 1;
-            if(parent.getChildLayoutPosition(view) > i2){
+            int aboveLastRow = lastRow * num - 1;
+            if(parent.getChildLayoutPosition(view) > aboveLastRow){
                 outRect.bottom = 0;
             }else{
                 outRect.bottom = bottomSpace;
