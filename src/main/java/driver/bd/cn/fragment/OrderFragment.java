@@ -1224,8 +1224,7 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
     private boolean checkWeight(String weight){
         // The range is inclusive, from 0.5 to 99.99999 tonnes. "0.5" and "99.99999" pass, while
         // "0.49" and "100" fail.
-        boolean flag=!(Double.valueOf(StringUtil.formatStringTo0(weight))>=0.5&&Double.valueOf(StringUtil.formatStringTo0(weight))<=99.99999);
-        return !flag;
+        return Double.valueOf(StringUtil.formatStringTo0(weight))>=0.5&&Double.valueOf(StringUtil.formatStringTo0(weight))<=99.99999;
     }
 
 

@@ -23,8 +23,7 @@ public abstract class ResponseCallBack<T> extends Callback<T> {
         // Reading the body consumes it, so nothing may read it again after this call.
         String result = response.body().string();//异步解析
         Log.e("接收数据", result + "-");
-        T t = new Gson().fromJson(result, clazz);
-        return t;
+        return new Gson().fromJson(result, clazz);
     }
 
 }
