@@ -52,7 +52,7 @@ public class ValidateMugAdapter  extends BaseQuickAdapter<ValidateMugBean, BaseV
 
         // The add slot shows its own drawable and never offers the clear button.
         if (bean.tag==0){
-            Glide.with(mContext).load(Integer.valueOf(bean.resId)).placeholder(bean.resId).error(bean.resId).into(mImageView);
+            Glide.with(mContext).load(bean.resId).placeholder(bean.resId).error(bean.resId).into(mImageView);
 
             helper.setVisible(R.id.iv_clear,false);
 
