@@ -92,13 +92,12 @@ public class DaemonHolder {
 
 
     /**
-     * One-shot alarm that starts cl after DaemonUtil.getIntervalTime. ELAPSED_REALTIME does not
-     * wake the device, so it fires on the next wake after that time. Nothing happens when cl is
-     * null.
+     * One-shot alarm that starts serviceClass after DaemonUtil.getIntervalTime. ELAPSED_REALTIME
+     * does not wake the device, so it fires on the next wake after that time. Nothing happens when
+     * serviceClass is null.
      */
-    public  static void restartService(Context context,Class<?> cl){
+    public  static void restartService(Context context,Class<?> serviceClass){
         Log.d("--TAG--","restartService: 重启服务 AlarmManager");
-        Class<?> serviceClass = cl;
         if (serviceClass!=null){
             Intent intent = new Intent(context, serviceClass);
             intent.setPackage(context.getPackageName());
