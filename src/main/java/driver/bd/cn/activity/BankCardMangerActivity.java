@@ -131,13 +131,12 @@ public class BankCardMangerActivity extends BaseActivity implements IBankView {
                 new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        // The variable names are the reverse of the view ids. The
-                        // R.id.btn_continue button confirms the unbind, and the R.id.btn_latter
-                        // button only closes the dialog.
-                        Button btn_continue = (Button) view.findViewById(R.id.btn_latter);
-                        Button btn_latter = (Button) view.findViewById(R.id.btn_continue);
+                        // The R.id.btn_continue button confirms the unbind, and the
+                        // R.id.btn_latter button only closes the dialog.
+                        Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
+                        Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
 
-                        btn_latter.setOnClickListener(new View.OnClickListener() {
+                        btn_continue.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -149,7 +148,7 @@ public class BankCardMangerActivity extends BaseActivity implements IBankView {
                             }
                         });
 
-                        btn_continue.setOnClickListener(new View.OnClickListener() {
+                        btn_latter.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();

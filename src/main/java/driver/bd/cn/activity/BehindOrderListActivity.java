@@ -250,12 +250,12 @@ public class BehindOrderListActivity extends BaseActivity {
             @Override
             public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
                 TextView tv_dialog_tips = (TextView) view.findViewById(R.id.tv_dialog_tips);
-                Button btn_continue = (Button) view.findViewById(R.id.btn_latter);
-                Button btn_latter = (Button) view.findViewById(R.id.btn_continue);
-                btn_latter.setText("确定");
-                btn_continue.setText("取消");
+                Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
+                Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
+                btn_continue.setText("确定");
+                btn_latter.setText("取消");
                 tv_dialog_tips.setText("确定取消订单吗?");
-                btn_latter.setOnClickListener(new View.OnClickListener() {
+                btn_continue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showProDialogHint();
@@ -265,7 +265,7 @@ public class BehindOrderListActivity extends BaseActivity {
                     }
                 });
 
-                btn_continue.setOnClickListener(new View.OnClickListener() {
+                btn_latter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
