@@ -236,11 +236,11 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                        TextView mFromCamera = view.findViewById(R.id.tv_select_from_gralay);
-                        TextView mFromAlum = view.findViewById(R.id.tv_select_from_capture);
+                        TextView mFromAlum = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView mFromCamera = view.findViewById(R.id.tv_select_from_capture);
                         TextView cancel = view.findViewById(R.id.tv_cancel);
 
-                        mFromCamera.setOnClickListener(new View.OnClickListener() {
+                        mFromAlum.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The model reads the 0 or 1 argument, and the outcome comes back
@@ -249,7 +249,7 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
                                 dialog.dismiss();
                             }
                         });
-                        mFromAlum.setOnClickListener(new View.OnClickListener() {
+                        mFromCamera.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 mVerModel.takePhoto(1);

@@ -873,10 +873,10 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View itemView, int layoutRes) {
-                        TextView takePhoto = (TextView) itemView.findViewById(R.id.tv_select_from_gralay);
-                        TextView pickPhoto = (TextView) itemView.findViewById(R.id.tv_select_from_capture);
+                        TextView pickPhoto = (TextView) itemView.findViewById(R.id.tv_select_from_gralay);
+                        TextView takePhoto = (TextView) itemView.findViewById(R.id.tv_select_from_capture);
                         TextView cancel = (TextView) itemView.findViewById(R.id.tv_cancel);
-                        takePhoto.setOnClickListener(new View.OnClickListener() {
+                        pickPhoto.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // takePhoto is called with 0 for one option and 1 for the other.
@@ -885,7 +885,7 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
                                 dialog.dismiss();
                             }
                         });
-                        pickPhoto.setOnClickListener(new View.OnClickListener() {
+                        takePhoto.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 mVerModel.takePhoto(1);
