@@ -133,8 +133,8 @@ public class BankCardMangerActivity extends BaseActivity implements IBankView {
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
                         // The R.id.btn_continue button confirms the unbind, and the
                         // R.id.btn_latter button only closes the dialog.
-                        Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
+                        Button btn_latter = view.findViewById(R.id.btn_latter);
+                        Button btn_continue = view.findViewById(R.id.btn_continue);
 
                         btn_continue.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -249,9 +249,9 @@ public class BehindOrderListActivity extends BaseActivity {
 
             @Override
             public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                TextView tv_dialog_tips = (TextView) view.findViewById(R.id.tv_dialog_tips);
-                Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
-                Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
+                TextView tv_dialog_tips = view.findViewById(R.id.tv_dialog_tips);
+                Button btn_latter = view.findViewById(R.id.btn_latter);
+                Button btn_continue = view.findViewById(R.id.btn_continue);
                 btn_continue.setText("确定");
                 btn_latter.setText("取消");
                 tv_dialog_tips.setText("确定取消订单吗?");

@@ -508,9 +508,9 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        final TextView tv_dialog_tips = (TextView) view.findViewById(R.id.tv_dialog_tips);
-                        final Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
-                        final Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
+                        final TextView tv_dialog_tips = view.findViewById(R.id.tv_dialog_tips);
+                        final Button btn_latter = view.findViewById(R.id.btn_latter);
+                        final Button btn_continue = view.findViewById(R.id.btn_continue);
                         btn_continue.setText("确定");
                         btn_latter.setText("取消");
                         tv_dialog_tips.setText("确定接单吗?");
@@ -591,32 +591,32 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        final RelativeLayout rl_invoice = (RelativeLayout) view.findViewById(R.id.rl_invoice);
-                        final LinearLayout ll_tips = (LinearLayout) view.findViewById(R.id.ll_tips);
-                        final LinearLayout ll_pic = (LinearLayout) view.findViewById(R.id.ll_pic);
-                        final LinearLayout ll_remark = (LinearLayout) view.findViewById(R.id.ll_remark);
+                        final RelativeLayout rl_invoice = view.findViewById(R.id.rl_invoice);
+                        final LinearLayout ll_tips = view.findViewById(R.id.ll_tips);
+                        final LinearLayout ll_pic = view.findViewById(R.id.ll_pic);
+                        final LinearLayout ll_remark = view.findViewById(R.id.ll_remark);
                         ll_remark.setVisibility(View.VISIBLE);
 
-                        final Button mBtnUploadInvoicePicLatter = (Button) view.findViewById(R.id.btn_latter);
+                        final Button mBtnUploadInvoicePicLatter = view.findViewById(R.id.btn_latter);
                         // The confirm button, the image views and the upload area are stored in
                         // activity fields so that upLoadPicSuccess can update this dialog. Each
                         // new dialog replaces them. upLoadPicSuccess therefore assumes this dialog
                         // was built at least once.
-                        final Button mBtnUploadInvoicePicConfirm = BillDetailActivity.this.mBtnUploadInvoicePicConfirm = (Button) view.findViewById(R.id.btn_continue);
-                        final ImageView iv_mask = mIvUploadInvoicePicMask = (ImageView) view.findViewById(R.id.iv_respices_mask);
-                        final ImageView iv_pic = mIvUploadInvoicePic = (ImageView) view.findViewById(R.id.iv_respices);
-                        final LinearLayout ll_upload_pic = mLlUploadInvoicePic = (LinearLayout) view.findViewById(R.id.ll_upload_pic);
-                        final TextView tv_upload_tips = (TextView) view.findViewById(R.id.tv_upload_tips);
-                        final TextView tv_upload_title = (TextView) view.findViewById(R.id.tv_upload_title);
-                        final LinearLayout ll_weight = (LinearLayout) view.findViewById(R.id.ll_weight);
-                        final EditText et_weight = (EditText) view.findViewById(R.id.et_weight);
-                        final TextView tv_weigt_text = (TextView) view.findViewById(R.id.tv_weigt_text);
+                        final Button mBtnUploadInvoicePicConfirm = BillDetailActivity.this.mBtnUploadInvoicePicConfirm = view.findViewById(R.id.btn_continue);
+                        final ImageView iv_mask = mIvUploadInvoicePicMask = view.findViewById(R.id.iv_respices_mask);
+                        final ImageView iv_pic = mIvUploadInvoicePic = view.findViewById(R.id.iv_respices);
+                        final LinearLayout ll_upload_pic = mLlUploadInvoicePic = view.findViewById(R.id.ll_upload_pic);
+                        final TextView tv_upload_tips = view.findViewById(R.id.tv_upload_tips);
+                        final TextView tv_upload_title = view.findViewById(R.id.tv_upload_title);
+                        final LinearLayout ll_weight = view.findViewById(R.id.ll_weight);
+                        final EditText et_weight = view.findViewById(R.id.et_weight);
+                        final TextView tv_weigt_text = view.findViewById(R.id.tv_weigt_text);
 
-                        RecyclerView rv_validate_mug0 = (RecyclerView) view.findViewById(R.id.rv_validate_mug0);
-                        RecyclerView rv_validate_mug = (RecyclerView) view.findViewById(R.id.rv_validate_mug);
+                        RecyclerView rv_validate_mug0 = view.findViewById(R.id.rv_validate_mug0);
+                        RecyclerView rv_validate_mug = view.findViewById(R.id.rv_validate_mug);
 
-                        TextView picTipsTxt = (TextView) view.findViewById(R.id.tv_pic_tips);
-                        final EditText et_remark = (EditText) view.findViewById(R.id.et_remark);
+                        TextView picTipsTxt = view.findViewById(R.id.tv_pic_tips);
+                        final EditText et_remark = view.findViewById(R.id.et_remark);
                         et_remark.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -848,9 +848,9 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView tv_select_from_gralay = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView tv_select_from_capture = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+                        TextView tv_select_from_gralay = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView tv_select_from_capture = view.findViewById(R.id.tv_select_from_capture);
+                        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
                         tv_select_from_gralay.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1071,16 +1071,16 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        Button mBtnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-                        Button mBtnLatter = (Button) view.findViewById(R.id.btn_latter);
-                        ImageView mIvIcon = (ImageView) view.findViewById(R.id.iv_icon);
-                        LinearLayout ll_remark = (LinearLayout) view.findViewById(R.id.ll_remark);
+                        Button mBtnConfirm = view.findViewById(R.id.btn_confirm);
+                        Button mBtnLatter = view.findViewById(R.id.btn_latter);
+                        ImageView mIvIcon = view.findViewById(R.id.iv_icon);
+                        LinearLayout ll_remark = view.findViewById(R.id.ll_remark);
                         ll_remark.setVisibility(View.VISIBLE);
-                        TextView mTvContent = (TextView) view.findViewById(R.id.tv_dg_content);
-                        final LinearLayout ll_weight = (LinearLayout) view.findViewById(R.id.ll_weight);
-                        final EditText et_weight = (EditText) view.findViewById(R.id.et_weight);
-                        final TextView tv_weigt_text = (TextView) view.findViewById(R.id.tv_weigt_text);
-                        final EditText et_remark = (EditText) view.findViewById(R.id.et_remark);
+                        TextView mTvContent = view.findViewById(R.id.tv_dg_content);
+                        final LinearLayout ll_weight = view.findViewById(R.id.ll_weight);
+                        final EditText et_weight = view.findViewById(R.id.et_weight);
+                        final TextView tv_weigt_text = view.findViewById(R.id.tv_weigt_text);
+                        final EditText et_remark = view.findViewById(R.id.et_remark);
                         et_remark.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -873,9 +873,9 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View itemView, int layoutRes) {
-                        TextView pickPhoto = (TextView) itemView.findViewById(R.id.tv_select_from_gralay);
-                        TextView takePhoto = (TextView) itemView.findViewById(R.id.tv_select_from_capture);
-                        TextView cancel = (TextView) itemView.findViewById(R.id.tv_cancel);
+                        TextView pickPhoto = itemView.findViewById(R.id.tv_select_from_gralay);
+                        TextView takePhoto = itemView.findViewById(R.id.tv_select_from_capture);
+                        TextView cancel = itemView.findViewById(R.id.tv_cancel);
                         pickPhoto.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
