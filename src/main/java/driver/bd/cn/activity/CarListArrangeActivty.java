@@ -94,14 +94,14 @@ public class CarListArrangeActivty extends BaseActivity implements IBindCarView 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mCanChoose){
-                    BindCarInfo info = (BindCarInfo)mMyCarAdapter.getData().get(position);
+                    BindCarInfo info = mMyCarAdapter.getData().get(position);
                     Intent intent = new Intent();
                     // The extra under "car_num" holds the whole BindCarInfo, not only its number.
                     intent.putExtra("car_num",info);
                     setResult(RESULT_CAR_NUM,intent);
                     finish();
                 }else {
-                    BindCarInfo info = (BindCarInfo)mMyCarAdapter.getData().get(position);
+                    BindCarInfo info = mMyCarAdapter.getData().get(position);
                     Intent intent = new Intent(CarListArrangeActivty.this,CarEditActivity.class);
                     intent.putExtra("carNo",info.getCarNumber());
                     startActivity(intent);
@@ -115,7 +115,7 @@ public class CarListArrangeActivty extends BaseActivity implements IBindCarView 
                 switch (view.getId()){
                     case R.id.tv_delete:
 
-                        final BindCarInfo info = (BindCarInfo)mMyCarAdapter.getData().get(position);
+                        final BindCarInfo info = mMyCarAdapter.getData().get(position);
                         new HowsoDialog.Builder(mContext)
                                 .setDialogView(R.layout.dialog_unbind_bank)
                                 .setScreenWidthP(0.74f)
