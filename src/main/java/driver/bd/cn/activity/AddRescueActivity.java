@@ -333,7 +333,7 @@ public class AddRescueActivity extends BaseActivity implements IBindCarView {
      * between openings. The field holds the latest dialog, which the slot click dismisses.
      */
     private void showSelTime() {
-        dialog = new HowsoDialog.Builder(this).setDialogView(R.layout.dialog_seltime).setScreenWidthP(1.0f).setGravity(Gravity.BOTTOM).setWindowBackgroundP(0.4f).setBuildChildListener((dialog, view, position) -> {
+        dialog = new HowsoDialog.Builder(this).setDialogView(R.layout.dialog_seltime).setScreenWidthP(1.0f).setGravity(Gravity.BOTTOM).setWindowBackgroundP(0.4f).setBuildChildListener((dialog, view, layoutRes) -> {
             RecyclerView rv_left = view.findViewById(R.id.rv_left);
             RecyclerView rv_right = view.findViewById(R.id.rv_right);
             ImageView iv_close = view.findViewById(R.id.iv_close);

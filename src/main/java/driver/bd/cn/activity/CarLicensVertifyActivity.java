@@ -226,7 +226,7 @@ public class CarLicensVertifyActivity extends BaseActivity implements ICarLicens
                 .setWindowBackgroundP(0.4f)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void onBuildChildView(final IDialog dialog, View dialogView, int position) {
+                    public void onBuildChildView(final IDialog dialog, View dialogView, int layoutRes) {
 
                         TextView tvSelectFromGralay = dialogView.findViewById(R.id.tv_select_from_gralay);
                         TextView tvSelectFromCapture = dialogView.findViewById(R.id.tv_select_from_capture);
@@ -376,7 +376,7 @@ public class CarLicensVertifyActivity extends BaseActivity implements ICarLicens
                 .setWindowBackgroundP(0.4f)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void onBuildChildView(final IDialog dialog, View dialogView, int position) {
+                    public void onBuildChildView(final IDialog dialog, View dialogView, int layoutRes) {
 
                         TextView tvTips = dialogView.findViewById(R.id.tv_dialog_tips);
                         Button btnLatter = dialogView.findViewById(R.id.btn_latter);

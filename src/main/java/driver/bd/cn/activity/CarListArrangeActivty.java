@@ -123,7 +123,7 @@ public class CarListArrangeActivty extends BaseActivity implements IBindCarView 
                                 .setWindowBackgroundP(0.4f)
                                 .setBuildChildListener(new IDialog.OnBuildListener() {
                                     @Override
-                                    public void onBuildChildView(final IDialog dialog, View dialogView, int position) {
+                                    public void onBuildChildView(final IDialog dialog, View dialogView, int layoutRes) {
 
                                         TextView tvTips = dialogView.findViewById(R.id.tv_dialog_tips);
                                         Button btnLatter = dialogView.findViewById(R.id.btn_latter);
