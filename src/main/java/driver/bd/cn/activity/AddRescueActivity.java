@@ -191,11 +191,11 @@ public class AddRescueActivity extends BaseActivity implements IBindCarView {
     }
 
     @Override
-    public void onError(int err_code, String action, int code) {
-        super.onError(err_code, action, code);
+    public void onError(int err_code, String msg, int code) {
+        super.onError(err_code, msg, code);
         // Every failure clears the progress hint and shows the returned message.
         hideProDialogHint();
-        showToast(action);
+        showToast(msg);
     }
 
     ValidateMugAdapter validateMugAdapter;

@@ -295,8 +295,8 @@ public class AddUreaActivity extends BaseActivity implements IBindCarView {
     }
 
     @Override
-    public void onError(int i, String msg, int code) {
-        super.onError(i, msg, code);
+    public void onError(int errCode, String msg, int code) {
+        super.onError(errCode, msg, code);
         hideProDialogHint();
         if (!TextUtils.isEmpty(msg))
             showToast(msg);

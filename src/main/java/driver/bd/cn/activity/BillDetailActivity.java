@@ -568,8 +568,8 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
     }
 
     @Override
-    public void onError(int i, String msg, int flag) {
-        super.onError(i, msg, flag);
+    public void onError(int errCode, String msg, int flag) {
+        super.onError(errCode, msg, flag);
         hideProDialogHint();
         showToast(msg);
     }

@@ -207,8 +207,8 @@ public class CarListArrangeActivty extends BaseActivity implements IBindCarView 
     }
 
     @Override
-    public void onError(int type, String errorMsg, int errorCode) {
-        super.onError(type, errorMsg, errorCode);
+    public void onError(int errorCode, String errorMsg, int requestType) {
+        super.onError(errorCode, errorMsg, requestType);
 
         hideProDialogHint();
         showToast(errorMsg);
