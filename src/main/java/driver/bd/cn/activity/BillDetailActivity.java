@@ -246,7 +246,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
             }
 
             @Override
-            public void onStateChanged(ImageWatcher i, int pos, Uri uri, int action) {
+            public void onStateChanged(ImageWatcher imageWatcher, int pos, Uri uri, int action) {
 
             }
         });
@@ -829,8 +829,8 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean datas) throws Exception {
-                        if (datas) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             ShowButtomPicDialog();
                         } else {
                             showToast("使用该功能,必须赋予该权限");
