@@ -425,9 +425,9 @@ public class AddRescueActivity extends BaseActivity implements IBindCarView {
     public void getBindCarInfoSuccess(List<BindCarInfo> list) {
         // Uses the first vehicle whose whoCar is "1". If none matches, datum stays null and commit
         // is refused.
-        for (BindCarInfo datum0 : list) {
-            if ("1".equals(datum0.getWhoCar())) {
-                datum = datum0;
+        for (BindCarInfo bindCarInfo : list) {
+            if ("1".equals(bindCarInfo.getWhoCar())) {
+                datum = bindCarInfo;
                 break;
             }
         }

@@ -136,12 +136,12 @@ public class CarListArrangeActivty extends BaseActivity implements IBindCarView 
                                             public void onClick(View v) {
                                                 // Without driver info no request is sent and the
                                                 // dialog stays open.
-                                                DriverInfo info1 =  DataManager.getInstance().getmDriverInfo();
-                                                if (info1!=null){
+                                                DriverInfo driverInfo =  DataManager.getInstance().getmDriverInfo();
+                                                if (driverInfo!=null){
                                                     showProDialogHint();
                                                     // 1002 is the request type that onSuccess checks to
                                                     // confirm the deletion.
-                                                    editCarImpl.deletCar(1002,info1.getMobileNumber(),info.getCarNumber());
+                                                    editCarImpl.deletCar(1002,driverInfo.getMobileNumber(),info.getCarNumber());
 
                                                     dialog.dismiss();
                                                 }
