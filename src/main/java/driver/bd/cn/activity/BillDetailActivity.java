@@ -118,7 +118,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
     @BindView(R.id.btn_order_line)
     Button mBtnOrderLine;
     @BindView(R.id.v_image_watcher)
-    driver.bd.cn.widget.imageWatcher.ImageWatcher vImageWatcher;
+    ImageWatcher vImageWatcher;
     @BindView(R.id.ll_bottom)
     LinearLayout mLlBottom;
     @BindView(R.id.rl_money)
