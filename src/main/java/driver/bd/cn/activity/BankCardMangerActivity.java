@@ -66,7 +66,7 @@ public class BankCardMangerActivity extends BaseActivity implements IBankView {
                 // The delete dialog opens only after a card has loaded, because its confirm button
                 // reads the fields of mBankInfo.
                 if (mBankInfo != null) {
-                    ShowUploadDialog();
+                    ShowUnbindDialog();
                 }
                 break;
         }
@@ -125,7 +125,7 @@ public class BankCardMangerActivity extends BaseActivity implements IBankView {
         return true;
     }
 
-    public void ShowUploadDialog() {
+    public void ShowUnbindDialog() {
         new HowsoDialog.Builder(mContext).setDialogView(R.layout.dialog_unbind_bank).setScreenWidthP(
                 0.74f).setGravity(Gravity.CENTER).setWindowBackgroundP(0.4f).setBuildChildListener(
                 new IDialog.OnBuildListener() {
