@@ -627,9 +627,9 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .setWindowBackgroundP(0.4f)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                        TextView tvSelectFromGallery = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView tvSelectFromCapture = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+                        TextView tvSelectFromGallery = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView tvSelectFromCapture = view.findViewById(R.id.tv_select_from_capture);
+                        TextView tvCancel = view.findViewById(R.id.tv_cancel);
                         tvSelectFromGallery.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -668,8 +668,8 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .setWindowBackgroundP(0.4f)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        Button btnLatter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btnNext = (Button) view.findViewById(R.id.btn_continue);
+                        Button btnLatter = view.findViewById(R.id.btn_latter);
+                        Button btnNext = view.findViewById(R.id.btn_continue);
 
                         btnNext.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -96,10 +96,10 @@ public class LoginByCodeActivity extends BaseActivity implements ILoginView {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
 
-                        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-                        TextView tvInstruction = (TextView) view.findViewById(R.id.tv_dialog_tips);
-                        Button btnContinue = (Button) view.findViewById(R.id.btn_latter);
-                        Button btnLatter = (Button) view.findViewById(R.id.btn_continue);
+                        TextView tvTitle = view.findViewById(R.id.tv_title);
+                        TextView tvInstruction = view.findViewById(R.id.tv_dialog_tips);
+                        Button btnContinue = view.findViewById(R.id.btn_latter);
+                        Button btnLatter = view.findViewById(R.id.btn_continue);
                         tvTitle.setText("账号恢复确认");
                         tvTitle.setVisibility(View.VISIBLE);
                         btnLatter.setText("确定");

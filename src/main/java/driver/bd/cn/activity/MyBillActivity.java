@@ -89,8 +89,8 @@ public class MyBillActivity extends BaseActivity implements IBillView {
 
     private void initEmptyView() {
         mEmptyView = getLayoutInflater().inflate(R.layout.item_load_empty, (ViewGroup) mRvMyBill.getParent(), false);
-        ImageView mEmpingIv = (ImageView) mEmptyView.findViewById(R.id.iv_empty);
-        TextView mEmpingTv = (TextView) mEmptyView.findViewById(R.id.tv_empty);
+        ImageView mEmpingIv = mEmptyView.findViewById(R.id.iv_empty);
+        TextView mEmpingTv = mEmptyView.findViewById(R.id.tv_empty);
         mEmpingIv.setImageResource(R.mipmap.image_zwzd);
         mEmpingTv.setText("暂无账单");
         mMyBillAdapter.setEmptyView(mEmptyView);

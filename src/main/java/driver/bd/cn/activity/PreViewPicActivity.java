@@ -1,6 +1,5 @@
 package driver.bd.cn.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -156,14 +155,14 @@ public class PreViewPicActivity extends BaseActivity {
             // Inflated without a parent and added at index 0. isViewFromObject matches the page by
             // identity.
             View imageLayout = mInflater.inflate(R.layout.pp_big_image_item, null);
-            final PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
+            final PhotoView imageView = imageLayout.findViewById(R.id.image);
             imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float x, float y) {
                     finish();
                 }
             });
-            Glide.with((Context) mContext).load(imgs.get(position)).into(imageView);
+            Glide.with(mContext).load(imgs.get(position)).into(imageView);
             container.addView(imageLayout, 0);
             return imageLayout;
         }

@@ -142,8 +142,8 @@ public class RegistActivity extends BaseActivity implements IRegistView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
+                        Button btn_latter = view.findViewById(R.id.btn_latter);
+                        Button btn_continue = view.findViewById(R.id.btn_continue);
                         btn_continue.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -312,9 +312,9 @@ public class RescueDetailActivity extends BaseActivity{
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView tv_dialog_tips = (TextView) view.findViewById(R.id.tv_dialog_tips);
-                        Button btn_latter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btn_continue = (Button) view.findViewById(R.id.btn_continue);
+                        TextView tv_dialog_tips = view.findViewById(R.id.tv_dialog_tips);
+                        Button btn_latter = view.findViewById(R.id.btn_latter);
+                        Button btn_continue = view.findViewById(R.id.btn_continue);
 
                         btn_continue.setText("确定");
                         btn_latter.setText("取消");

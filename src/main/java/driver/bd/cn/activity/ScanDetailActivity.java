@@ -637,9 +637,9 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override   //初始化子View
                     public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                        TextView tv_gra = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView tv_cap = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancel);
+                        TextView tv_gra = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView tv_cap = view.findViewById(R.id.tv_select_from_capture);
+                        TextView tv_cancle = view.findViewById(R.id.tv_cancel);
                         tv_gra.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

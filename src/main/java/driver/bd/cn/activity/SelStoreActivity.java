@@ -54,7 +54,7 @@ public class SelStoreActivity extends BaseActivity{
             }
         });
         // Sets the text of the empty state shown when no stores come back.
-        TextView tv_content=(TextView)mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.textView);
+        TextView tv_content=mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.textView);
         tv_content.setText("您的附近暂无网点");
 
         datalist=new ArrayList<>();

@@ -75,7 +75,7 @@ public class SelStoreFakeActivity extends BaseActivity{
                 ureaImpl.getUreaBranchList(1001);
             }
         });
-        TextView tv_content=(TextView)mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.textView);
+        TextView tv_content=mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY).findViewById(R.id.textView);
         tv_content.setText("您的附近暂无网点");
         ureaImpl.getUreaBranchList(1001);
     }

@@ -264,9 +264,9 @@ public class UreaDetailActivity extends BaseActivity {
                         .setBuildChildListener(new IDialog.OnBuildListener() {
                             @Override
                             public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                                TextView tvDialogTips = (TextView) view.findViewById(R.id.tv_dialog_tips);
-                                Button btnLatter = (Button) view.findViewById(R.id.btn_latter);
-                                Button btnContinue = (Button) view.findViewById(R.id.btn_continue);
+                                TextView tvDialogTips = view.findViewById(R.id.tv_dialog_tips);
+                                Button btnLatter = view.findViewById(R.id.btn_latter);
+                                Button btnContinue = view.findViewById(R.id.btn_continue);
                                 btnContinue.setText("确定");
                                 btnLatter.setText("取消");
                                 tvDialogTips.setText("确定取消订单吗?");
