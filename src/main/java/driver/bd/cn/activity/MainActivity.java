@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements IMainView {
 
     //权限判断
     private void vertifyPermissions() {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             mRxPermissions.request("android.permission.ACCESS_BACKGROUND_LOCATION");
         }
         mRxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Boolean>() {
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements IMainView {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 /** 这个6.0以下才会走，6.0以上不执行，故这里写个6.0的版本号，隔绝 */
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 mLlError.setVisibility(View.VISIBLE);

@@ -643,11 +643,8 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                         tv_gra.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The literal 0x11 equals READ_EXTERNAL_STORAGE_CODE, so
-                                // permissinSucceed and permissionRefused route this request to the
-                                // gallery branch.
                                 if (!checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-                                    requestPermission(ScanDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x11);
+                                    requestPermission(ScanDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_EXTERNAL_STORAGE_CODE);
                                     /**
                                      * 权限申请结果通过回调返回:成功在 permissinSucceed 方法中处理之后的操作,
                                      * 失败在 permissionRefused 方法中根据 requestCode 处理之后的操作
