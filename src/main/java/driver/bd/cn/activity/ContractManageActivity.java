@@ -72,8 +72,8 @@ public class ContractManageActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(int requestCode, String errorMsg, int errorCode) {
-        super.onError(requestCode, errorMsg, errorCode);
+    public void onError(int errorCode, String errorMsg, int requestCode) {
+        super.onError(errorCode, errorMsg, requestCode);
         hideProDialogHint();
         showToast(errorMsg);
         // Any request failure falls back to the no-data panel.

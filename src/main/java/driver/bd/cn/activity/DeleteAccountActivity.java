@@ -82,8 +82,8 @@ public class DeleteAccountActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(int requestCode, String error, int showType) {
-        super.onError(requestCode, error, showType);
+    public void onError(int code, String error, int requestCode) {
+        super.onError(code, error, requestCode);
         // Any failure closes the progress dialog before showing the message.
         hideProDialogHint();
         showToast(error);

@@ -227,8 +227,8 @@ public class RescueDetailActivity extends BaseActivity{
     }
 
     @Override
-    public void onError(int requestType, String errorMsg, int isNoMsg) {
-        super.onError(requestType, errorMsg, isNoMsg);
+    public void onError(int code, String errorMsg, int requestType) {
+        super.onError(code, errorMsg, requestType);
         // Also hides the progress dialog shown before a cancel request.
         hideProDialogHint();
         showToast(errorMsg);

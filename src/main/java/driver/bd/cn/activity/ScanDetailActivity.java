@@ -804,14 +804,14 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
     }
 
     @Override
-    public void getBindCarInfoSuccess(List<BindCarInfo> carLeaderInfos) {
+    public void getBindCarInfoSuccess(List<BindCarInfo> carList) {
         // The content state is switched on by the bind-car result, not by the detail result.
         if(mMultiStateView != null) {
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
         List<BindCarInfo> bindCarInfoss = new ArrayList<>();
-        if(carLeaderInfos != null && carLeaderInfos.size() > 0) {
-            for(BindCarInfo bindCarInfo : carLeaderInfos) {
+        if(carList != null && carList.size() > 0) {
+            for(BindCarInfo bindCarInfo : carList) {
                 // Only cars with whoCar "1" are candidates for automatic selection.
                 if("1".equals(bindCarInfo.getWhoCar())) {  //1：车主自己开，默认跳出来是车主自己开的车
                     bindCarInfoss.add(bindCarInfo);

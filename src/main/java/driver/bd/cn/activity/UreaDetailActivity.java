@@ -337,8 +337,8 @@ public class UreaDetailActivity extends BaseActivity {
     private final static int PAY_ORDER = 1001;
 
     @Override
-    public void onError(int requestCode, String msg, int code) {
-        super.onError(requestCode, msg, code);
+    public void onError(int code, String msg, int requestCode) {
+        super.onError(code, msg, requestCode);
         // Hides the progress dialog on every failed request, not only on the create request that
         // opened it.
         hideProDialogHint();
