@@ -366,9 +366,9 @@ public class MainActivity extends BaseActivity implements IMainView {
 
             @Override
 
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Log.d("--TAG--", "shouldOverrideUrlLoading: " + s);
-                return super.shouldOverrideUrlLoading(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Log.d("--TAG--", "shouldOverrideUrlLoading: " + url);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
             @Override
@@ -415,8 +415,8 @@ public class MainActivity extends BaseActivity implements IMainView {
         mWbDetails.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
 
             }
         });

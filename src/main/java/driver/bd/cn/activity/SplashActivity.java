@@ -95,9 +95,9 @@ public class SplashActivity extends BaseActivity implements IPersionView {
       @Override
       public void onClick(View v) {
         if (bannerdata != null && !TextUtils.isEmpty(bannerdata.getBannerLink())) {
-          String s = bannerdata.getBannerLink();
+          String link = bannerdata.getBannerLink();
           Intent intent = new Intent(SplashActivity.this, CustomWebActivity.class);
-          intent.putExtra("userportocol", s);
+          intent.putExtra("userportocol", link);
           intent.putExtra("title", TextUtils.isEmpty(bannerdata.getBannerTitle()) ? "活动" : bannerdata.getBannerTitle());
           startActivityForResult(intent, 1002);
 
