@@ -12,11 +12,11 @@ import driver.bd.cn.R;
 public class LoginByPwdActivity_ViewBinding implements Unbinder {
   private LoginByPwdActivity target;
 
-  private View view7f090404;
+  private View tvSendPwdView;
 
-  private View view7f090098;
+  private View btnLoginView;
 
-  private View view7f0903f2;
+  private View tvResetPwdView;
 
   public LoginByPwdActivity_ViewBinding(LoginByPwdActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class LoginByPwdActivity_ViewBinding implements Unbinder {
     View view;
     target.mEtPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_pwd, "method 'clickView'");
-    view7f090404 = view;
+    tvSendPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -36,7 +36,7 @@ public class LoginByPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "method 'clickView'");
-    view7f090098 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -44,7 +44,7 @@ public class LoginByPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_reset_pwd, "method 'clickView'");
-    view7f0903f2 = view;
+    tvResetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,11 +61,11 @@ public class LoginByPwdActivity_ViewBinding implements Unbinder {
 
     target.mEtPwd = null;
 
-    view7f090404.setOnClickListener(null);
-    view7f090404 = null;
-    view7f090098.setOnClickListener(null);
-    view7f090098 = null;
-    view7f0903f2.setOnClickListener(null);
-    view7f0903f2 = null;
+    tvSendPwdView.setOnClickListener(null);
+    tvSendPwdView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    tvResetPwdView.setOnClickListener(null);
+    tvResetPwdView = null;
   }
 }

@@ -21,9 +21,9 @@ public class MyQRCodeActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listeners.
    */
-  private View view7f0901d7;
+  private View llSaveQrView;
 
-  private View view7f0901dd;
+  private View llShareQrView;
 
   public MyQRCodeActivity_ViewBinding(MyQRCodeActivity target) {
     // Binds against the window's decor view, so the content layout must already be set.
@@ -39,7 +39,7 @@ public class MyQRCodeActivity_ViewBinding implements Unbinder {
     target.mIvQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'mIvQrCode'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_save_qr, "field 'mLlSaveQr' and method 'clickView'");
     target.mLlSaveQr = Utils.castView(view, R.id.ll_save_qr, "field 'mLlSaveQr'", LinearLayout.class);
-    view7f0901d7 = view;
+    llSaveQrView = view;
     // The debouncing listener ignores further clicks until the main thread has handled this one,
     // so a double tap does not start two saves.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class MyQRCodeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_share_qr, "field 'mLlShareQr' and method 'clickView'");
     target.mLlShareQr = Utils.castView(view, R.id.ll_share_qr, "field 'mLlShareQr'", LinearLayout.class);
-    view7f0901dd = view;
+    llShareQrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class MyQRCodeActivity_ViewBinding implements Unbinder {
     target.mLlShareQr = null;
     target.mRlMyQr = null;
 
-    view7f0901d7.setOnClickListener(null);
-    view7f0901d7 = null;
-    view7f0901dd.setOnClickListener(null);
-    view7f0901dd = null;
+    llSaveQrView.setOnClickListener(null);
+    llSaveQrView = null;
+    llShareQrView.setOnClickListener(null);
+    llShareQrView = null;
   }
 }

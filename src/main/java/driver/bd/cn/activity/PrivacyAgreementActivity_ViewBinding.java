@@ -18,9 +18,9 @@ public class PrivacyAgreementActivity_ViewBinding implements Unbinder {
   /**
    * Held so unbind can remove the click listeners.
    */
-  private View view7f090376;
+  private View tvCancelView;
 
-  private View view7f090091;
+  private View btnContinueView;
 
   public PrivacyAgreementActivity_ViewBinding(PrivacyAgreementActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class PrivacyAgreementActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks the view, so both buttons must exist in
     // activity_privacyagreement.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'click'");
-    view7f090376 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class PrivacyAgreementActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_continue, "method 'click'");
-    view7f090091 = view;
+    btnContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class PrivacyAgreementActivity_ViewBinding implements Unbinder {
 
     target.mTvTips = null;
 
-    view7f090376.setOnClickListener(null);
-    view7f090376 = null;
-    view7f090091.setOnClickListener(null);
-    view7f090091 = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    btnContinueView.setOnClickListener(null);
+    btnContinueView = null;
   }
 }

@@ -16,9 +16,9 @@ import driver.bd.cn.R;
 public class QueryLeaderActivity_ViewBinding implements Unbinder {
   private QueryLeaderActivity target;
 
-  private View view2131297160;
+  private View tvCommitView;
 
-  private View view2131296643;
+  private View ivSearchView;
 
   /**
    * Binds against the window's decor view, so the activity's layout must already be set when this
@@ -39,7 +39,7 @@ public class QueryLeaderActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tv_commit' and method 'clickView'");
     target.tv_commit = Utils.castView(view, R.id.tv_commit, "field 'tv_commit'", TextView.class);
     // The view is kept so unbind() can detach its listener later.
-    view2131297160 = view;
+    tvCommitView = view;
     // The debouncing listener drops rapid repeat taps before clickView is reached.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class QueryLeaderActivity_ViewBinding implements Unbinder {
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_search, "field 'iv_search' and method 'clickView'");
     target.iv_search = Utils.castView(view, R.id.iv_search, "field 'iv_search'", ImageView.class);
-    view2131296643 = view;
+    ivSearchView = view;
     // Same clickView handler as the commit button; the activity tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +76,9 @@ public class QueryLeaderActivity_ViewBinding implements Unbinder {
     target.cv_content = null;
 
     // Detaching listeners stops the views from holding the activity after unbind.
-    view2131297160.setOnClickListener(null);
-    view2131297160 = null;
-    view2131296643.setOnClickListener(null);
-    view2131296643 = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
   }
 }

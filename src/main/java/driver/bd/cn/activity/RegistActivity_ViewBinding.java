@@ -14,11 +14,11 @@ import driver.bd.cn.R;
 public class RegistActivity_ViewBinding implements Unbinder {
   private RegistActivity target;
 
-  private View view2131297199;
+  private View tvGetCodeView;
 
-  private View view2131297200;
+  private View tvGoLoginView;
 
-  private View view2131296416;
+  private View btnRegistView;
 
   public RegistActivity_ViewBinding(RegistActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'mTvGetCode' and method 'getCode'");
     target.mTvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
     // Stored so unbind() can remove the listener.
-    view2131297199 = view;
+    tvGetCodeView = view;
     // Debouncing filters rapid repeat taps before getCode runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     // Same pattern for the go-to-login text, which calls finishPage.
     view = Utils.findRequiredView(source, R.id.tv_go_login, "field 'mTvHasAccount' and method 'finishPage'");
     target.mTvHasAccount = Utils.castView(view, R.id.tv_go_login, "field 'mTvHasAccount'", TextView.class);
-    view2131297200 = view;
+    tvGoLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -54,7 +54,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     // Registration button; startRegist does its own field checks.
     view = Utils.findRequiredView(source, R.id.btn_regist, "field 'mBtnRegist' and method 'startRegist'");
     target.mBtnRegist = Utils.castView(view, R.id.btn_regist, "field 'mBtnRegist'", Button.class);
-    view2131296416 = view;
+    btnRegistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,11 +80,11 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.mEtVertifyCode = null;
 
     // Listeners are detached so the views no longer reference the activity.
-    view2131297199.setOnClickListener(null);
-    view2131297199 = null;
-    view2131297200.setOnClickListener(null);
-    view2131297200 = null;
-    view2131296416.setOnClickListener(null);
-    view2131296416 = null;
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
+    tvGoLoginView.setOnClickListener(null);
+    tvGoLoginView = null;
+    btnRegistView.setOnClickListener(null);
+    btnRegistView = null;
   }
 }

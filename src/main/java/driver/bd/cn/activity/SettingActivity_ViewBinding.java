@@ -14,13 +14,13 @@ import driver.bd.cn.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f0902a9;
+  private View rlModifyPwdView;
 
-  private View view7f090099;
+  private View btnLoginOutView;
 
-  private View view7f0902b6;
+  private View rlVersionMsgView;
 
-  private View view7f0902b1;
+  private View rlSetPwdView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_modify_pwd, "field 'mRlModifyPwd' and method 'clickView'");
     target.mRlModifyPwd = Utils.castView(view, R.id.rl_modify_pwd, "field 'mRlModifyPwd'", RelativeLayout.class);
-    view7f0902a9 = view;
+    rlModifyPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -42,7 +42,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     target.mLlSetPwd = Utils.findRequiredViewAsType(source, R.id.ll_set_pwd, "field 'mLlSetPwd'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_login_out, "method 'clickView'");
-    view7f090099 = view;
+    btnLoginOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -50,7 +50,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_version_msg, "method 'clickView'");
-    view7f0902b6 = view;
+    rlVersionMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -58,7 +58,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_set_pwd, "method 'clickView'");
-    view7f0902b1 = view;
+    rlSetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,13 +77,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mRlModifyPwd = null;
     target.mLlSetPwd = null;
 
-    view7f0902a9.setOnClickListener(null);
-    view7f0902a9 = null;
-    view7f090099.setOnClickListener(null);
-    view7f090099 = null;
-    view7f0902b6.setOnClickListener(null);
-    view7f0902b6 = null;
-    view7f0902b1.setOnClickListener(null);
-    view7f0902b1 = null;
+    rlModifyPwdView.setOnClickListener(null);
+    rlModifyPwdView = null;
+    btnLoginOutView.setOnClickListener(null);
+    btnLoginOutView = null;
+    rlVersionMsgView.setOnClickListener(null);
+    rlVersionMsgView = null;
+    rlSetPwdView.setOnClickListener(null);
+    rlSetPwdView = null;
   }
 }

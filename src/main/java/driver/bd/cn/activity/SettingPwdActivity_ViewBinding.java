@@ -12,7 +12,7 @@ import driver.bd.cn.R;
 public class SettingPwdActivity_ViewBinding implements Unbinder {
   private SettingPwdActivity target;
 
-  private View view7f0900a0;
+  private View btnRegistView;
 
   public SettingPwdActivity_ViewBinding(SettingPwdActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -25,7 +25,7 @@ public class SettingPwdActivity_ViewBinding implements Unbinder {
     target.mEtPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
     target.mEtConfirmPwd = Utils.findRequiredViewAsType(source, R.id.et_confirm_pwd, "field 'mEtConfirmPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_regist, "method 'clickView'");
-    view7f0900a0 = view;
+    btnRegistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -43,7 +43,7 @@ public class SettingPwdActivity_ViewBinding implements Unbinder {
     target.mEtPwd = null;
     target.mEtConfirmPwd = null;
 
-    view7f0900a0.setOnClickListener(null);
-    view7f0900a0 = null;
+    btnRegistView.setOnClickListener(null);
+    btnRegistView = null;
   }
 }
