@@ -313,9 +313,8 @@ public class DriverVertifyActivity extends BaseActivity implements IVertifyView,
             case 0:
                 mLlStepOne.setBackground(getDrawable(R.drawable.bg_vertify_left_do));
                 mTvStepOne.setVisibility(View.VISIBLE);
-                OcrIdInfo positive = (OcrIdInfo) data;
-                mIdInfoPositive = positive;
-                mTvDriverName.setText(StringUtil.formatString(positive.getName()));
+                mIdInfoPositive = (OcrIdInfo) data;
+                mTvDriverName.setText(StringUtil.formatString(mIdInfoPositive.getName()));
                 mTvDriverId.setText(StringUtil.formatString(mIdInfoPositive.getIdcard()));
                 mIvCastSfzm.setVisibility(View.VISIBLE);
                 mTvCyzg.setText(StringUtil.formatString(mIdInfoPositive.getIdcard()));
@@ -325,8 +324,7 @@ public class DriverVertifyActivity extends BaseActivity implements IVertifyView,
             case 1:
                 mLlStepTwo.setBackground(getDrawable(R.drawable.bg_vertify_mid_do));
                 mTvStepTwo.setVisibility(View.VISIBLE);
-                OcrIdInfo idInfoNagative = (OcrIdInfo) data;
-                mIdInfoNagative = idInfoNagative;
+                mIdInfoNagative = (OcrIdInfo) data;
                 mIvCastSfzfm.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(url).into(mIvSfzfm);
                 mIvSfzfm.setTag(url);
@@ -334,8 +332,7 @@ public class DriverVertifyActivity extends BaseActivity implements IVertifyView,
             case 2:
                 mLlStepThree.setBackground(getDrawable(R.drawable.bg_vertify_mid_do));
                 mTvStepThree.setVisibility(View.VISIBLE);
-                OcrCarInfo carInfo = (OcrCarInfo) data;
-                mCarInfo = carInfo;
+                mCarInfo = (OcrCarInfo) data;
                 // The licence type, validity start and end, and the issuing authority are
                 // overwritten with the OCR result, replacing any values entered or restored
                 // before.
