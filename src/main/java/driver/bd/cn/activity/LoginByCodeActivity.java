@@ -98,16 +98,16 @@ public class LoginByCodeActivity extends BaseActivity implements ILoginView {
 
                         TextView tvTitle = view.findViewById(R.id.tv_title);
                         TextView tvInstruction = view.findViewById(R.id.tv_dialog_tips);
-                        Button btnContinue = view.findViewById(R.id.btn_latter);
-                        Button btnLatter = view.findViewById(R.id.btn_continue);
+                        Button btnLatter = view.findViewById(R.id.btn_latter);
+                        Button btnContinue = view.findViewById(R.id.btn_continue);
                         tvTitle.setText("账号恢复确认");
                         tvTitle.setVisibility(View.VISIBLE);
-                        btnLatter.setText("确定");
-                        btnContinue.setText("取消");
+                        btnContinue.setText("确定");
+                        btnLatter.setText("取消");
                         tvInstruction.setText("您的账号已提交注销申请，注销账号的6个月内可通过再次登录恢复账号，是否确认登陆？" );
 
 
-                        btnLatter.setOnClickListener(new View.OnClickListener() {
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 LoginByCodeActivity.this.loginInfo=loginInfo;
@@ -117,7 +117,7 @@ public class LoginByCodeActivity extends BaseActivity implements ILoginView {
                                 dialog.dismiss();
                             }
                         });
-                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                        btnLatter.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
