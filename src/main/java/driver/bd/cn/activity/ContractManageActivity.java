@@ -90,32 +90,32 @@ public class ContractManageActivity extends BaseActivity {
                     // Only all-lower or all-upper ".pdf" anywhere in the link counts. A link with
                     // ".Pdf" goes to the web viewer.
                     if (contractInfo.getSignContract().contains(".pdf") || contractInfo.getSignContract().contains(".PDF")) {
-                        Intent in3 = new Intent(ContractManageActivity.this, PdfViewActivity.class);
+                        Intent intent = new Intent(ContractManageActivity.this, PdfViewActivity.class);
                         // "userportocol" and "title" are the extra keys the viewer activities
                         // read.
-                        in3.putExtra("userportocol", contractInfo.getSignContract());
-                        in3.putExtra("title", "道路货物运输服务合同");
-                        startActivity(in3);
+                        intent.putExtra("userportocol", contractInfo.getSignContract());
+                        intent.putExtra("title", "道路货物运输服务合同");
+                        startActivity(intent);
                     } else {
-                        Intent in3 = new Intent(ContractManageActivity.this, CustomWebActivity.class);
-                        in3.putExtra("userportocol", contractInfo.getSignContract());
-                        in3.putExtra("title", "道路货物运输服务合同");
-                        startActivity(in3);
+                        Intent intent = new Intent(ContractManageActivity.this, CustomWebActivity.class);
+                        intent.putExtra("userportocol", contractInfo.getSignContract());
+                        intent.putExtra("title", "道路货物运输服务合同");
+                        startActivity(intent);
                     }
                 }
                 break;
             case R.id.tv_entrust:
                 if (null != contractInfo && !TextUtils.isEmpty(contractInfo.getEntrustContract())) {
                     if (contractInfo.getEntrustContract().contains(".pdf") || contractInfo.getEntrustContract().contains(".PDF")) {
-                        Intent in3 = new Intent(ContractManageActivity.this, PdfViewActivity.class);
-                        in3.putExtra("userportocol", contractInfo.getEntrustContract());
-                        in3.putExtra("title", "电子签章授权委托书");
-                        startActivity(in3);
+                        Intent intent = new Intent(ContractManageActivity.this, PdfViewActivity.class);
+                        intent.putExtra("userportocol", contractInfo.getEntrustContract());
+                        intent.putExtra("title", "电子签章授权委托书");
+                        startActivity(intent);
                     } else {
-                        Intent in3 = new Intent(ContractManageActivity.this, CustomWebActivity.class);
-                        in3.putExtra("userportocol", contractInfo.getEntrustContract());
-                        in3.putExtra("title", "电子签章授权委托书");
-                        startActivity(in3);
+                        Intent intent = new Intent(ContractManageActivity.this, CustomWebActivity.class);
+                        intent.putExtra("userportocol", contractInfo.getEntrustContract());
+                        intent.putExtra("title", "电子签章授权委托书");
+                        startActivity(intent);
                     }
                 }
                 break;

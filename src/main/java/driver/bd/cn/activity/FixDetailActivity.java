@@ -86,13 +86,13 @@ public class FixDetailActivity extends BaseActivity {
             Type type = new TypeToken<FixDetailItemInfo[]>() {
             }.getType();
             // Arrays.asList wraps the parsed array in a fixed-size list.
-            List<FixDetailItemInfo> listPeople = Arrays.asList((FixDetailItemInfo[]) gson.fromJson(data.getServiceItems(), type));
-            for (int i = 0; i < listPeople.size(); i++) {
+            List<FixDetailItemInfo> serviceItems = Arrays.asList((FixDetailItemInfo[]) gson.fromJson(data.getServiceItems(), type));
+            for (int i = 0; i < serviceItems.size(); i++) {
                 View view = View.inflate(this, R.layout.item_fixdetail, null);
                 TextView tvName = view.findViewById(R.id.tv_name);
                 TextView tvMoney = view.findViewById(R.id.tv_money);
-                tvName.setText(listPeople.get(i).getService_name());
-                tvMoney.setText("¥" + listPeople.get(i).getService_price());
+                tvName.setText(serviceItems.get(i).getService_name());
+                tvMoney.setText("¥" + serviceItems.get(i).getService_price());
                 llContent.addView(view);
             }
         }
