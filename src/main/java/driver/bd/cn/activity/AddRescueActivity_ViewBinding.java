@@ -22,17 +22,17 @@ import driver.bd.cn.R;
 public class AddRescueActivity_ViewBinding implements Unbinder {
   private AddRescueActivity target;
 
-  private View view7f0903fe;
+  private View tvSel0View;
 
-  private View view7f0903ff;
+  private View tvSel1View;
 
-  private View view7f0901db;
+  private View llSeltimeView;
 
-  private View view7f0903fa;
+  private View tvRuleView;
 
-  private View view7f090388;
+  private View tvCommitView;
 
-  private View view7f09015d;
+  private View ivCallView;
 
   public AddRescueActivity_ViewBinding(AddRescueActivity target) {
     // Uses the window's decor view as the search root, so the activity's content view must already
@@ -56,7 +56,7 @@ public class AddRescueActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sel0, "field 'tvSel0' and method 'clickView'");
     target.tvSel0 = Utils.castView(view, R.id.tv_sel0, "field 'tvSel0'", TextView.class);
     // The view is kept so unbind can remove its listener even after the target field is cleared.
-    view7f0903fe = view;
+    tvSel0View = view;
     // The debouncing listener drops a click that follows another before the main thread runs its
     // next posted task, so a double tap calls clickView once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class AddRescueActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sel1, "field 'tvSel1' and method 'clickView'");
     target.tvSel1 = Utils.castView(view, R.id.tv_sel1, "field 'tvSel1'", TextView.class);
-    view7f0903ff = view;
+    tvSel1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class AddRescueActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_seltime, "field 'llSeltime' and method 'clickView'");
     target.llSeltime = Utils.castView(view, R.id.ll_seltime, "field 'llSeltime'", LinearLayout.class);
-    view7f0901db = view;
+    llSeltimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class AddRescueActivity_ViewBinding implements Unbinder {
     target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", AppCompatCheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'clickView'");
     target.tvRule = Utils.castView(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
-    view7f0903fa = view;
+    tvRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class AddRescueActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'clickView'");
     target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    view7f090388 = view;
+    tvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class AddRescueActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_call, "field 'ivCall' and method 'clickView'");
     target.ivCall = Utils.castView(view, R.id.iv_call, "field 'ivCall'", ImageView.class);
-    view7f09015d = view;
+    ivCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,17 +139,17 @@ public class AddRescueActivity_ViewBinding implements Unbinder {
 
     // The constructor always sets these six fields, so no null check is needed. Clearing the
     // listeners drops their reference to the activity.
-    view7f0903fe.setOnClickListener(null);
-    view7f0903fe = null;
-    view7f0903ff.setOnClickListener(null);
-    view7f0903ff = null;
-    view7f0901db.setOnClickListener(null);
-    view7f0901db = null;
-    view7f0903fa.setOnClickListener(null);
-    view7f0903fa = null;
-    view7f090388.setOnClickListener(null);
-    view7f090388 = null;
-    view7f09015d.setOnClickListener(null);
-    view7f09015d = null;
+    tvSel0View.setOnClickListener(null);
+    tvSel0View = null;
+    tvSel1View.setOnClickListener(null);
+    tvSel1View = null;
+    llSeltimeView.setOnClickListener(null);
+    llSeltimeView = null;
+    tvRuleView.setOnClickListener(null);
+    tvRuleView = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
+    ivCallView.setOnClickListener(null);
+    ivCallView = null;
   }
 }

@@ -21,15 +21,15 @@ import driver.bd.cn.R;
 public class AddUreaActivity_ViewBinding implements Unbinder {
   private AddUreaActivity target;
 
-  private View view7f0901da;
+  private View llSelstoreView;
 
-  private View view7f0903fe;
+  private View tvSel0View;
 
-  private View view7f0903ff;
+  private View tvSel1View;
 
-  private View view7f090364;
+  private View tvAgreeView;
 
-  private View view7f090388;
+  private View tvCommitView;
 
   public AddUreaActivity_ViewBinding(AddUreaActivity target) {
     // Uses the window's decor view as the search root, so the activity's content view must already
@@ -51,7 +51,7 @@ public class AddUreaActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_selstore, "field 'llSelstore' and method 'clickView'");
     target.llSelstore = Utils.castView(view, R.id.ll_selstore, "field 'llSelstore'", LinearLayout.class);
     // The view is kept so unbind can remove its listener even after the target field is cleared.
-    view7f0901da = view;
+    llSelstoreView = view;
     // The debouncing listener drops a click that follows another before the main thread runs its
     // next posted task, so a double tap on commit sends one order.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class AddUreaActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sel0, "field 'tvSel0' and method 'clickView'");
     target.tvSel0 = Utils.castView(view, R.id.tv_sel0, "field 'tvSel0'", TextView.class);
-    view7f0903fe = view;
+    tvSel0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class AddUreaActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sel1, "field 'tvSel1' and method 'clickView'");
     target.tvSel1 = Utils.castView(view, R.id.tv_sel1, "field 'tvSel1'", TextView.class);
-    view7f0903ff = view;
+    tvSel1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class AddUreaActivity_ViewBinding implements Unbinder {
     target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", AppCompatCheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tvAgree' and method 'clickView'");
     target.tvAgree = Utils.castView(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-    view7f090364 = view;
+    tvAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class AddUreaActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'clickView'");
     target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    view7f090388 = view;
+    tvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,15 +134,15 @@ public class AddUreaActivity_ViewBinding implements Unbinder {
 
     // The constructor always sets these five fields, so no null check is needed. Clearing the
     // listeners drops their reference to the activity.
-    view7f0901da.setOnClickListener(null);
-    view7f0901da = null;
-    view7f0903fe.setOnClickListener(null);
-    view7f0903fe = null;
-    view7f0903ff.setOnClickListener(null);
-    view7f0903ff = null;
-    view7f090364.setOnClickListener(null);
-    view7f090364 = null;
-    view7f090388.setOnClickListener(null);
-    view7f090388 = null;
+    llSelstoreView.setOnClickListener(null);
+    llSelstoreView = null;
+    tvSel0View.setOnClickListener(null);
+    tvSel0View = null;
+    tvSel1View.setOnClickListener(null);
+    tvSel1View = null;
+    tvAgreeView.setOnClickListener(null);
+    tvAgreeView = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }

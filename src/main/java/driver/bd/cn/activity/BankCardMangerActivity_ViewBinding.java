@@ -17,9 +17,9 @@ public class BankCardMangerActivity_ViewBinding implements Unbinder {
   /**
    * The two clickable views are kept only so unbind can detach their listeners.
    */
-  private View view2131297137;
+  private View tvBindCardView;
 
-  private View view2131297167;
+  private View tvDelCardView;
 
   public BankCardMangerActivity_ViewBinding(BankCardMangerActivity target) {
     // In the activity form, the window's decor view is the root that views are looked up under.
@@ -40,7 +40,7 @@ public class BankCardMangerActivity_ViewBinding implements Unbinder {
     target.mTvBankType = Utils.findRequiredViewAsType(source, R.id.tv_bank_type, "field 'mTvBankType'", TextView.class);
     target.mLlDelet = Utils.findRequiredViewAsType(source, R.id.ll_delet, "field 'mLlDelet'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_bind_card, "method 'viewOnclick'");
-    view2131297137 = view;
+    tvBindCardView = view;
     // The debouncing listener drops a second tap that comes in right after the first, so one
     // double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class BankCardMangerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_del_card, "method 'viewOnclick'");
-    view2131297167 = view;
+    tvDelCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class BankCardMangerActivity_ViewBinding implements Unbinder {
     target.mTvBankType = null;
     target.mLlDelet = null;
 
-    view2131297137.setOnClickListener(null);
-    view2131297137 = null;
-    view2131297167.setOnClickListener(null);
-    view2131297167 = null;
+    tvBindCardView.setOnClickListener(null);
+    tvBindCardView = null;
+    tvDelCardView.setOnClickListener(null);
+    tvDelCardView = null;
   }
 }

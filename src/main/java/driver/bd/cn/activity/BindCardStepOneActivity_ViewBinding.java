@@ -16,9 +16,9 @@ import driver.bd.cn.widget.BankCardNumEditText;
 public class BindCardStepOneActivity_ViewBinding implements Unbinder {
   private BindCardStepOneActivity target;
 
-  private View view2131296405;
+  private View btnDoNextView;
 
-  private View view2131297166;
+  private View tvShowTipsView;
 
   public BindCardStepOneActivity_ViewBinding(BindCardStepOneActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class BindCardStepOneActivity_ViewBinding implements Unbinder {
     View view;
     target.mEtBankNum = Utils.findRequiredViewAsType(source, R.id.et_bank_num, "field 'mEtBankNum'", BankCardNumEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_do_next, "method 'viewOnclick'");
-    view2131296405 = view;
+    btnDoNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class BindCardStepOneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_show_tips, "method 'viewOnclick'");
-    view2131297166 = view;
+    tvShowTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class BindCardStepOneActivity_ViewBinding implements Unbinder {
     target.mEtBankNum = null;
 
     // Clearing the listeners drops the views' references to the activity.
-    view2131296405.setOnClickListener(null);
-    view2131296405 = null;
-    view2131297166.setOnClickListener(null);
-    view2131297166 = null;
+    btnDoNextView.setOnClickListener(null);
+    btnDoNextView = null;
+    tvShowTipsView.setOnClickListener(null);
+    tvShowTipsView = null;
   }
 }

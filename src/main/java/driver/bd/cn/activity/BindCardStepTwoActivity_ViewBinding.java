@@ -17,7 +17,7 @@ import driver.bd.cn.R;
 public class BindCardStepTwoActivity_ViewBinding implements Unbinder {
   private BindCardStepTwoActivity target;
 
-  private View view2131296405;
+  private View btnDoNextView;
 
   public BindCardStepTwoActivity_ViewBinding(BindCardStepTwoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class BindCardStepTwoActivity_ViewBinding implements Unbinder {
     target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
     target.mTvBankNum = Utils.findRequiredViewAsType(source, R.id.tv_bank_num, "field 'mTvBankNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_do_next, "method 'viewOnclick'");
-    view2131296405 = view;
+    btnDoNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class BindCardStepTwoActivity_ViewBinding implements Unbinder {
     target.mTvBankName = null;
     target.mTvBankNum = null;
 
-    view2131296405.setOnClickListener(null);
-    view2131296405 = null;
+    btnDoNextView.setOnClickListener(null);
+    btnDoNextView = null;
   }
 }

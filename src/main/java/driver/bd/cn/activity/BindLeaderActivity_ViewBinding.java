@@ -17,7 +17,7 @@ import driver.bd.cn.R;
 public class BindLeaderActivity_ViewBinding implements Unbinder {
   private BindLeaderActivity target;
 
-  private View view2131297168;
+  private View tvDeleteView;
 
   public BindLeaderActivity_ViewBinding(BindLeaderActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class BindLeaderActivity_ViewBinding implements Unbinder {
     // checks that it is a TextView.
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'clickView'");
     target.tv_delete = Utils.castView(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-    view2131297168 = view;
+    tvDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class BindLeaderActivity_ViewBinding implements Unbinder {
     target.tv_phone = null;
     target.tv_delete = null;
 
-    view2131297168.setOnClickListener(null);
-    view2131297168 = null;
+    tvDeleteView.setOnClickListener(null);
+    tvDeleteView = null;
   }
 }

@@ -20,13 +20,13 @@ public class WalletFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can remove its listener.
    */
-  private View view7f090177;
+  private View ivLeftView;
 
-  private View view7f09036b;
+  private View tvBankCardView;
 
-  private View view7f090182;
+  private View ivRightView;
 
-  private View view7f090391;
+  private View tvDetailView;
 
   public WalletFragment_ViewBinding(final WalletFragment target, View source) {
     this.target = target;
@@ -42,7 +42,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     // field.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'iv_left' and method 'clickView'");
     target.iv_left = Utils.castView(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
-    view7f090177 = view;
+    ivLeftView = view;
     // DebouncingOnClickListener ignores further clicks until the current one is handled, so a
     // double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bank_card, "method 'clickView'");
-    view7f09036b = view;
+    tvBankCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_right, "method 'clickView'");
-    view7f090182 = view;
+    ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_detail, "method 'clickView'");
-    view7f090391 = view;
+    tvDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,13 +91,13 @@ public class WalletFragment_ViewBinding implements Unbinder {
     target.iv_left = null;
 
     // Listeners are removed so the views no longer reach the fragment after unbind.
-    view7f090177.setOnClickListener(null);
-    view7f090177 = null;
-    view7f09036b.setOnClickListener(null);
-    view7f09036b = null;
-    view7f090182.setOnClickListener(null);
-    view7f090182 = null;
-    view7f090391.setOnClickListener(null);
-    view7f090391 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    tvBankCardView.setOnClickListener(null);
+    tvBankCardView = null;
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
+    tvDetailView.setOnClickListener(null);
+    tvDetailView = null;
   }
 }
