@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.entity.BaseRequest;
-import driver.bd.cn.entity.dto.MsgInfo;
 import driver.bd.cn.entity.request.RequestMsgInfo;
 import driver.bd.cn.entity.response.MsgInfoResponse;
 import driver.bd.cn.model.IMsgDetaiModel;
@@ -44,7 +43,7 @@ public class MsgDetailModelImp implements IMsgDetaiModel {
 					public void onResponse(MsgInfoResponse response, int id) {
 						if (response.getCode() == 200) {
 							if (response.getData() != null && response.getData().size() > 0) {
-								mView.getMsgInfoSuccess((MsgInfo) response.getData().get(0));
+								mView.getMsgInfoSuccess(response.getData().get(0));
 							} else {
 								mView.fail("无数据");
 							}
