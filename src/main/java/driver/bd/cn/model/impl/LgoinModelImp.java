@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.dto.LoginInfo;
 import driver.bd.cn.entity.request.RequestAuthCode;
@@ -60,7 +61,7 @@ public class LgoinModelImp implements ILoginModel {
 								appPreferences.put("phone", phone);
 								appPreferences.put("token", phone);
 							}
-							mView.loginSuccess(10002, loginInfo);
+							mView.loginSuccess(Constants.LOGINSUCCESS, loginInfo);
 						} else {
 							mView.loginFail(response.getMsg());
 						}
@@ -93,7 +94,7 @@ public class LgoinModelImp implements ILoginModel {
 								appPreferences.put("phone", phone);
 								appPreferences.put("token", phone);
 							}
-							mView.loginSuccess(10002, loginInfo);
+							mView.loginSuccess(Constants.LOGINSUCCESS, loginInfo);
 						} else {
 							mView.loginFail(response.getMsg());
 						}

@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestAuthCode;
 import driver.bd.cn.entity.request.RequestRegist;
@@ -73,7 +74,7 @@ public class ResetModelImp implements IRegistModel {
                     public void onResponse(SimpleResponse response, int id) {
                         if (response.getCode() == 200) {
 
-                            view.registSuccess(10002, null);
+                            view.registSuccess(Constants.LOGINSUCCESS, null);
                         } else {
                             view.error(response.getMsg());
                         }
