@@ -12,6 +12,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.BaseResponse;
 import driver.bd.cn.entity.dto.OcrDrivePermitInfo;
@@ -111,7 +112,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
                         new JSONObject(jsonObject.optString("data"));
                         // Only method "1003" is reported. A success for any other method produces
                         // no callback.
-                        if ("1003".equals(method)) {
+                        if (Constants.OCR_DRIVER_PERMIT_METHOD.equals(method)) {
                             // The issuing authority comes from the top level of the response, not
                             // from "data". It is then copied onto the negative side.
                             String licenceIssuingAuthority = jsonObject.optString("licenceIssuingAuthority");

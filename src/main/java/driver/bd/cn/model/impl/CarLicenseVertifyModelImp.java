@@ -12,6 +12,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.BaseResponse;
 import driver.bd.cn.entity.dto.OcrDrivePermitInfo;
@@ -106,7 +107,7 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
                         new JSONObject(jsonObject.optString("data"));
                         // Only method "1003" reaches the view. A success for another method
                         // produces no callback.
-                        if ("1003".equals(method)) {
+                        if (Constants.OCR_DRIVER_PERMIT_METHOD.equals(method)) {
                             // The issuing authority is read from the top level, then set on the
                             // negative side.
                             String licenceIssuingAuthority = jsonObject.optString("licenceIssuingAuthority");

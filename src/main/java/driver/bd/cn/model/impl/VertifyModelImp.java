@@ -12,6 +12,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.dto.OcrCarInfo;
 import driver.bd.cn.entity.dto.OcrIdInfo;
@@ -150,7 +151,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
                                             JSONObject data = new JSONObject(temp.optString("data"));
                                             // Method "1004" is decoded as OcrIdInfo; any other
                                             // method is decoded as OcrCarInfo.
-                                            if ("1004".equals(method)) {
+                                            if (Constants.OCR_ID_METHOD.equals(method)) {
                                                 OcrIdInfo ocrIdInfo = new Gson().fromJson(temp.optString("data"), OcrIdInfo.class);
                                                 mView.ocrPhotoSuccess(ocrIdInfo, fileUrl);
                                             } else {
@@ -227,7 +228,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
                     requestIdCheck.setIdCard(idNum);
                     // The method is fixed to "1008" for this check, and phone fills both the
                     // moblie and customerPhone fields.
-                    requestIdCheck.setMethod("1008");
+                    requestIdCheck.setMethod(Constants.CHEKIDANDPHONE);
                     requestIdCheck.setMoblie(phone);
                     requestIdCheck.setName(name);
                     requestIdCheck.setCustomerPhone(phone);
