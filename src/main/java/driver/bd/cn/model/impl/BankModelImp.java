@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.dto.BankInfo;
 import driver.bd.cn.entity.request.RequestBankInfo;
@@ -48,13 +49,13 @@ public class BankModelImp implements IBankModel {
                     public void onError(Call call, Exception e, int id) {
                         // Transport errors report code 0 so the view can tell them apart from
                         // server replies.
-                        mView.fail(0, e.getMessage());
+                        mView.fail(Constants.NETWORKERRO, e.getMessage());
                     }
 
                     @Override
                     public void onResponse(BankCarResponse response, int id) {
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             List<BankInfo> data = response.getData();
                             // Only the first card in the list is used. A null or empty list
                             // reports 401 with a no-data message.
@@ -62,7 +63,7 @@ public class BankModelImp implements IBankModel {
                                 BankInfo bankInfo = data.get(0);
                                 mView.queryBankInfoSuccess(bankInfo);
                             } else {
-                                mView.fail(401, "暂无数据");
+                                mView.fail(Constants.NONEDATA, "暂无数据");
                             }
                         } else {
                             // Server failures pass the server's own code through.
@@ -90,13 +91,13 @@ public class BankModelImp implements IBankModel {
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mView.fail(0, e.getMessage());
+                        mView.fail(Constants.NETWORKERRO, e.getMessage());
 
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.deletCardSuccess();
                         } else {
                             // Unlike queryBankInfo, an unbind failure always reports 401 rather

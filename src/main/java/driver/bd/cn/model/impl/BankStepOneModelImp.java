@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestdiscernBankCard;
 import driver.bd.cn.entity.response.DiscernBindBankCardResponse;
@@ -50,7 +51,7 @@ public class BankStepOneModelImp implements IBankStepOneModel {
 
                     @Override
                     public void onResponse(DiscernBindBankCardResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             DiscernBindBankCardResponse.BankData bankData = response.getData();
                             // Any status other than 1 is treated as a disabled card, and the user
                             // is asked to use another card.

@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequeBindBank;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -52,7 +53,7 @@ public class BankStepThreeModelImp implements IBankStepThreeModel {
                     public void onResponse(SimpleResponse response, int id) {
                         // Only code 200 counts as success. Any other code shows the server's
                         // message.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.operaSuccess();
                         } else {
                             mView.fail(response.getMsg());

@@ -7,6 +7,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestAuthCode;
 import driver.bd.cn.entity.request.RequestFourParamsCheck;
@@ -60,7 +61,7 @@ public class BankStepTwoModelImp implements IBankStepTwoModel {
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             // Success here only means the code was sent. Checking the code is not
                             // done in this class.
                             mView.operaSuccess();
@@ -84,7 +85,7 @@ public class BankStepTwoModelImp implements IBankStepTwoModel {
 
             @Override
             public void onResponse(SimpleResponse response, int id) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == Constants.SUCCESSCODE) {
                     // The token is taken from the token reply's data and set on the request before
                     // serializing.
                     requestFourParamsCheck.setToken(response.getData());

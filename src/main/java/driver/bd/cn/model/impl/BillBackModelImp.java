@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestReportStatus;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -97,7 +98,7 @@ public class BillBackModelImp implements IBillBackModel, TakePhoto.TakeResultLis
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.upLoadPicSuccess(response.getData());
                         } else {
                             mView.opreaFali(response.getMsg());
@@ -129,7 +130,7 @@ public class BillBackModelImp implements IBillBackModel, TakePhoto.TakeResultLis
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.uploadBillSuccess();
                         } else {
                             mView.opreaFali(response.getMsg());

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.BatchOperaRequest;
 import driver.bd.cn.entity.request.CheckFenceDistanceRequest;
@@ -79,7 +80,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     @Override
                     public void onResponse(OrderDetailResponse response, int id) {
                         Log.d("Morven",String.valueOf(response.getMsg()));
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             if (response.getData() != null) {
                                 mView.getOrderDetailSuccess(response.getData());
                             } else {
@@ -122,7 +123,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     public void onResponse(BooleanResponse response, int id) {
                         // A non-200 code and an outside-fence answer both end in operaFail, so the
                         // view can tell them apart only by the message.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             // Only operate on the waybill when inside the geofence
                             if (response.getData()) {
                                 operaWayBillReal(phone, batchNumber, waybillNumber, step, longitude, latitude, costAmount, urls, address, remark);
@@ -167,7 +168,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
                         Log.d("Morven",String.valueOf(response.getMsg()));
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.opreaBillSuccess();
                         } else {
                             mView.operaFail(response.getMsg());
@@ -233,7 +234,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.upLoadPicSuccess(response.getData());
                         } else {
                             mView.operaFail(response.getMsg());
@@ -270,7 +271,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
                         Log.d("Morven",String.valueOf(response.getMsg()));
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.ouploadInvoiceSucces();
                         } else {
                             mView.operaFail(response.getMsg());
@@ -299,7 +300,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
                         Log.d("Morven",String.valueOf(response.getMsg()));
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.ouploadInvoiceSucces2();
                         } else {
                             mView.operaFail(response.getMsg());
@@ -333,7 +334,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
                         Log.d("Morven",String.valueOf(response.getMsg()));
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.intransitWaybill();
                         } else {
                             mView.operaFail(response.getMsg());
@@ -367,7 +368,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.uploadBillSuccess();
                         } else {
                             mView.operaFail(response.getMsg());
@@ -394,7 +395,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.uploadBillSuccess2();
                         } else {
                             mView.operaFail(response.getMsg());

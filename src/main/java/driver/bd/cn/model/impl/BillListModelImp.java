@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestBillList;
 import driver.bd.cn.entity.response.BillListResponse;
@@ -46,13 +47,13 @@ public class BillListModelImp implements IBillModel {
                         Log.d("Morven",String.valueOf(e.getMessage()));
                         // Transport errors are reported with code 0 so the view can tell them from
                         // the server's own non-200 codes, which are passed through as they are.
-                        mView.requestFail(0,"网络请求失败");
+                        mView.requestFail(Constants.NETWORKERRO,"网络请求失败");
                     }
 
                     @Override
                     public void onResponse(BillListResponse response, int id) {
                         Log.d("Morven",String.valueOf(response.getMsg()));
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             mView.getBillListSuccess(response.getData());
                         }else {
                             mView.requestFail(response.getCode(), response.getMsg());

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestDriverInfo;
 import driver.bd.cn.entity.response.BindCarInfoResponse;
@@ -49,7 +50,7 @@ public class BindCarModelImp implements IBIndCarModel {
 
                     @Override
                     public void onResponse(BindCarInfoResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.getBindCarInfoSuccess(response.getData());
                         } else {
                             mView.getMsgFail(response.getMsg());

@@ -152,13 +152,13 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
                 Log.d("OcrDebug", String.valueOf(e.getMessage()));
                 // Code 0 marks a network failure. Server codes are passed through, so the second
                 // argument is a licence number only when the code is 200.
-                mView.getRoadTransportLicenseNumberResult(0,"获取道路运输许可证失败");
+                mView.getRoadTransportLicenseNumberResult(Constants.NETWORKERRO,"获取道路运输许可证失败");
             }
 
             @Override
             public void onResponse(CarOcrTypeResponse carOcrTypeResponse, int i) {
                 Log.d("OcrDebug", String.valueOf(carOcrTypeResponse.getMsg()));
-                if (carOcrTypeResponse.getCode() == 200) {
+                if (carOcrTypeResponse.getCode() == Constants.SUCCESSCODE) {
                     // A 200 with null data gives the view no callback.
                     if (carOcrTypeResponse.getData() != null) {
                         mView.getRoadTransportLicenseNumberResult(carOcrTypeResponse.getCode(),carOcrTypeResponse.getData().getRoadTransportLicenseNumber());
@@ -183,7 +183,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
 
             @Override
             public void onResponse(SimpleResponse simpleResponse, int i) {
-                if (simpleResponse.getCode() == 200) {
+                if (simpleResponse.getCode() == Constants.SUCCESSCODE) {
                     mView.saveDriverSuccess();
                 } else {
                     mView.requestFail(simpleResponse.getMsg());

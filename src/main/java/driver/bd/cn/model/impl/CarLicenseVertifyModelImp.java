@@ -148,14 +148,14 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
                 Log.d("OcrDebug", String.valueOf(e.getMessage()));
                 // 0 signals a network failure. For a server code other than 200, the second
                 // argument is the server message instead of a licence number.
-                mView.getRoadTransportLicenseNumberResult(0,"获取道路运输许可证失败");
+                mView.getRoadTransportLicenseNumberResult(Constants.NETWORKERRO,"获取道路运输许可证失败");
             }
 
             @Override
             public void onResponse(CarOcrTypeResponse carOcrTypeResponse, int i) {
                 Log.d("OcrDebug", String.valueOf(carOcrTypeResponse.getMsg()));
 
-                if (carOcrTypeResponse.getCode() == 200) {
+                if (carOcrTypeResponse.getCode() == Constants.SUCCESSCODE) {
                     // A 200 without data produces no callback.
                     if (carOcrTypeResponse.getData() != null) {
                         mView.getRoadTransportLicenseNumberResult(carOcrTypeResponse.getCode(),carOcrTypeResponse.getData().getRoadTransportLicenseNumber());

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.dto.TrailerInfo;
 import driver.bd.cn.entity.request.CarOcrRequest;
@@ -91,7 +92,7 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
 
             @Override
             public void onResponse(SimpleResponse simpleResponse, int i) {
-                if (simpleResponse.getCode() == 200) {
+                if (simpleResponse.getCode() == Constants.SUCCESSCODE) {
                     mView.upLoadPicSuccess(simpleResponse.getData());
                 } else {
                     mView.requestFail(simpleResponse.getMsg());
@@ -126,7 +127,7 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
 
             @Override
             public void onResponse(SimpleResponse simpleResponse, int i) {
-                if (simpleResponse.getCode() == 200) {
+                if (simpleResponse.getCode() == Constants.SUCCESSCODE) {
                     mView.saveCarSuccess();
                 } else {
                     mView.requestFail(simpleResponse.getMsg());
@@ -153,7 +154,7 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
             public void onResponse(CarInfomationResponse carInfomationResponse, int i) {
 
 
-                if (carInfomationResponse.getCode() == 200 && carInfomationResponse.getData() != null) {
+                if (carInfomationResponse.getCode() == Constants.SUCCESSCODE && carInfomationResponse.getData() != null) {
                     // A 200 without data goes to requestFail below: the view reads the lists at once.
                     mView.getCarInfomation(carInfomationResponse.getData());
                     Log.e("接受12",carInfomationResponse.getData().toString());
@@ -182,7 +183,7 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
             public void onResponse(CarOcrTypeResponse carOcrTypeResponse, int i) {
                Log.d("OcrDebug", String.valueOf(carOcrTypeResponse.getMsg()));
 
-                if (carOcrTypeResponse.getCode() == 200) {
+                if (carOcrTypeResponse.getCode() == Constants.SUCCESSCODE) {
                     // The whole data object is passed, not only the licence number. A 200 without
                     // data produces no callback.
                     if (carOcrTypeResponse.getData() != null) {

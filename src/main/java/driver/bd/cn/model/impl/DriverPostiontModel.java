@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestBillDetail;
 import driver.bd.cn.entity.response.DriverPositionResponse;
@@ -41,7 +42,7 @@ public class DriverPostiontModel implements IDriverPositonModel {
 					@Override
 					public void onResponse(DriverPositionResponse response, int id) {
 						Log.d("Aliton", String.valueOf(response.getMsg()));
-						if (response.getCode() == 200) {
+						if (response.getCode() == Constants.SUCCESSCODE) {
 							if (response.getData() != null) {
 								mView.getDriverPositionSuccess(response.getData());
 							} else {

@@ -53,7 +53,7 @@ public class LgoinModelImp implements ILoginModel {
 							mView.loginFail("请求错误");
 							return;
 						}
-						if (response.getCode() == 200) {
+						if (response.getCode() == Constants.SUCCESSCODE) {
 							LoginInfo loginInfo = response.getData();
 							if ("1".equals(loginInfo.getDriver().getIsDelete())) {
 								loginInfo.getCar();
@@ -86,7 +86,7 @@ public class LgoinModelImp implements ILoginModel {
 
 					@Override
 					public void onResponse(LoginResponse response, int id) {
-						if (response.getCode() == 200) {
+						if (response.getCode() == Constants.SUCCESSCODE) {
 							LoginInfo loginInfo = response.getData();
 							if ("1".equals(loginInfo.getDriver().getIsDelete())) {
 								loginInfo.getCar();
@@ -119,7 +119,7 @@ public class LgoinModelImp implements ILoginModel {
 
 					@Override
 					public void onResponse(SimpleResponse response, int id) {
-						if (response.getCode() == 200) {
+						if (response.getCode() == Constants.SUCCESSCODE) {
 							mView.getLoginCodeSuccess();
 						} else {
 							mView.loginFail(response.getMsg());

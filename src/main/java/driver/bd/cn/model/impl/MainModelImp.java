@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestSignDriver;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -37,7 +38,7 @@ public class MainModelImp implements IMainModel {
 
 					@Override
 					public void onResponse(SimpleResponse response, int id) {
-						if (response.getCode() == 200) {
+						if (response.getCode() == Constants.SUCCESSCODE) {
 							mView.singDriverContact();
 						} else {
 							mView.fail(response.getMsg());

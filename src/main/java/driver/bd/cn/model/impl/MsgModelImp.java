@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.request.RequestMsgList;
 import driver.bd.cn.entity.response.MsgListResponse;
 import driver.bd.cn.model.IMsgModel;
@@ -35,13 +36,13 @@ public class MsgModelImp implements IMsgModel {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						Log.d("Aliton", String.valueOf(e.getMessage()));
-						mView.fail(0, "网络请求失败");
+						mView.fail(Constants.NETWORKERRO, "网络请求失败");
 					}
 
 					@Override
 					public void onResponse(MsgListResponse response, int id) {
 						Log.d("Aliton", String.valueOf(response.getMsg()));
-						if (response.getCode() == 200) {
+						if (response.getCode() == Constants.SUCCESSCODE) {
 							mView.getMsgSuccess(response.getData());
 						} else {
 							mView.fail(response.getCode(), response.getMsg());

@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestDriverInfo;
 import driver.bd.cn.entity.response.DriverQrDataResponse;
@@ -37,7 +38,7 @@ public class MyQrModelImp implements IMyQrModel {
 
 					@Override
 					public void onResponse(DriverQrDataResponse response, int id) {
-						if (response.getCode() == 200) {
+						if (response.getCode() == Constants.SUCCESSCODE) {
 							mView.getDriverQRSuccess(response.getData());
 						} else {
 							mView.requestFail(response.getMsg());

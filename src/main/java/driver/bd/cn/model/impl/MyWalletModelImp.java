@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestDriverInfo;
 import driver.bd.cn.entity.response.WalletResponse;
@@ -38,7 +39,7 @@ public class MyWalletModelImp implements IMyWalletModel {
 
 					@Override
 					public void onResponse(WalletResponse response, int id) {
-						if (response.getCode() == 200) {
+						if (response.getCode() == Constants.SUCCESSCODE) {
 							mView.getAmountSuccess(response.getData());
 						} else {
 							mView.fail(response.getMsg());

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.BatchOperaRequest;
 import driver.bd.cn.entity.request.CheckFenceDistanceRequest;
@@ -68,18 +69,18 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("Aliton", String.valueOf(e.getMessage()));
-                        mView.operaFail(0, "网络请求失败");
+                        mView.operaFail(Constants.NETWORKERRO, "网络请求失败");
                     }
 
                     @Override
                     public void onResponse(OrderListResponse response, int id) {
                         Log.d("Aliton", String.valueOf(response.getMsg()));
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
 
                             mView.getOrderListSuccess(response.getData().getList(), response.getData().getMessage());
 
-                        } else if (response.getCode() == 401) {
+                        } else if (response.getCode() == Constants.NONEDATA) {
                             mView.getOrderListEmpty();
                         } else {
                             mView.operaFail(response.getCode(), response.getMsg());
@@ -111,12 +112,12 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
-                        mView.operaFail(0, "网络请求失败");
+                        mView.operaFail(Constants.NETWORKERRO, "网络请求失败");
                     }
 
                     @Override
                     public void onResponse(BooleanResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             if (response.getData()) {
                                 operaBatchReal(phone, batchNumber, wallBillNumber, step - 1, costAmount, longitude, latitude, status, urls, address, remark);
 
@@ -151,12 +152,12 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
-                        mView.operaFail(0, "网络请求失败");
+                        mView.operaFail(Constants.NETWORKERRO, "网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.opreaSucces();
                         } else {
                             mView.operaFail(response.getCode(), response.getMsg());
@@ -204,13 +205,13 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                             @Override
                             public void onError(Call call, Exception e, int id) {
 
-                        mView.operaFail(0, e.getMessage());
+                        mView.operaFail(Constants.NETWORKERRO, e.getMessage());
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.upLoadPicSuccess(response.getData());
                         } else {
                             mView.operaFail(0, response.getMsg());
@@ -237,14 +238,14 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("Aliton", String.valueOf(e.getMessage()));
-                        mView.operaFail(0, "网络请求失败");
+                        mView.operaFail(Constants.NETWORKERRO, "网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
                         Log.d("Aliton", String.valueOf(response.getMsg()));
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
 
                             mView.ouploadInvoiceSucces();
 
@@ -271,14 +272,14 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.d("Aliton", String.valueOf(e.getMessage()));
-                            mView.operaFail(0, "网络请求失败");
+                            mView.operaFail(Constants.NETWORKERRO, "网络请求失败");
                         }
 
                         @Override
                         public void onResponse(SimpleResponse response, int id) {
                             Log.d("Aliton", String.valueOf(response.getMsg()));
 
-                            if (response.getCode() == 200) {
+                            if (response.getCode() == Constants.SUCCESSCODE) {
 
                                 mView.intransitWaybill();
 
@@ -310,7 +311,7 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
 
                             mView.uploadBillSuccess();
                         } else {

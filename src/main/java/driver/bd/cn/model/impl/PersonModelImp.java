@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.constrant.Url;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestBanner;
@@ -46,7 +47,7 @@ public class PersonModelImp implements IPersonModel {
 
                     @Override
                     public void onResponse(DriverInfoResponse response, int id) {
-                        if(null!=response && response.getCode()==200){
+                        if(null!=response && response.getCode()==Constants.SUCCESSCODE){
                             mView.getDriverInfoSuccess(response.getData());
                             DataManager.getInstance().setmDriverInfo(response.getData());
                         }else {
@@ -76,7 +77,7 @@ public class PersonModelImp implements IPersonModel {
 
                     @Override
                     public void onResponse(BannerResponse response, int id) {
-                        if(response.getCode()!=200){
+                        if(response.getCode()!=Constants.SUCCESSCODE){
                             mView.requestFail(response.getMsg());
 
                         }

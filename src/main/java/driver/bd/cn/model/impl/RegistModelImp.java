@@ -51,7 +51,7 @@ public class RegistModelImp implements IRegistModel {
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
 
                             view.getVertifyCodeSuccess();
                         } else {
@@ -80,7 +80,7 @@ public class RegistModelImp implements IRegistModel {
 
                     @Override
                     public void onResponse(RegistResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
 
                             DriverInfo info=response.getData().getDriverInfo();
 

@@ -43,7 +43,7 @@ public class ResetModelImp implements IRegistModel {
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
 
                             view.getVertifyCodeSuccess();
                         } else {
@@ -72,7 +72,7 @@ public class ResetModelImp implements IRegistModel {
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
 
                             view.registSuccess(Constants.LOGINSUCCESS, null);
                         } else {

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestAcceptOrder;
 import driver.bd.cn.entity.request.RequestCarLeaderInfo;
@@ -107,7 +108,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.upLoadPicSuccess(response.getData());
                         } else {
                             mView.requestFail(response.getMsg());
@@ -140,7 +141,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.acceptOrderSuccess();
                         } else {
                             // A failure whose message names both waybillNumber and batchNumber is
@@ -181,7 +182,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(CarLeaderResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             // Code 200 with null data is reported as a failure, not as an empty
                             // success.
                             if (response.getData() != null) {
@@ -217,7 +218,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(BindCarInfoResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             // The data is passed on without a null check, so the view may receive
                             // null on code 200.
                             mView.getBindCarInfoSuccess(response.getData());
@@ -249,7 +250,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(LineQrCodeIdResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             if (response.getData() != null) {
                                 mView.getScanDetailById(response.getData());
                             } else {

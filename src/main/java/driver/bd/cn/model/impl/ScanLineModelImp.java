@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestLineList;
 import driver.bd.cn.entity.response.LinesInfoResponse;
@@ -42,13 +43,13 @@ public class ScanLineModelImp implements IScanLinelModel {
                         Log.d("Kestrel", String.valueOf(e.getMessage()));
                         // Code 0 marks a network failure, so the view can tell it apart from a
                         // server error code.
-                        mView.fail(0, "网络请求失败");
+                        mView.fail(Constants.NETWORKERRO, "网络请求失败");
                     }
 
                     @Override
                     public void onResponse(LinesInfoResponse response, int id) {
                         Log.d("Kestrel", String.valueOf(response.getMsg()));
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             // Only the records list is passed on (none without data). Other fields
                             // of the response data are not used here.
                             mView.getCustomerId(response.getData() == null ? null : response.getData().getRecords());

@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestMsgInfo;
 import driver.bd.cn.entity.response.LineQrCodeIdResponse;
@@ -41,7 +42,7 @@ public class ScanModelImp implements IScanModel {
 
                     @Override
                     public void onResponse(LineQrCodeIdResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             // Code 200 with null data is reported as a failure, not as an empty
                             // success.
                             if (response.getData() != null) {

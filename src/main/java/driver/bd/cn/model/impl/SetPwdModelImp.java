@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestModifyPwd;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -47,7 +48,7 @@ public class SetPwdModelImp implements ISetPwdModel {
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) { //正常返回
+                        if (response.getCode() == Constants.SUCCESSCODE) { //正常返回
                             mView.opreaSuccess();
 
 

@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestDriverInfo;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -41,7 +42,7 @@ public class SettingModelImp implements ISettingModel {
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.loginOutSuccess();
                         } else {
                             mView.fail(response.getMsg());

@@ -117,7 +117,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
             public void onResponse(SimpleResponse response, int id) {
                 // The token endpoint reports success as 200 in SimpleResponse, while the upload
                 // below reports success as 10000 in its JSON body.
-                if (response.getCode() == 200) {
+                if (response.getCode() == Constants.SUCCESSCODE) {
                     // Both mobile and customerPhone carry the phone read in the constructor, and
                     // judge is always "0".
                     OkHttpUtils.post()
@@ -199,7 +199,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
 
                     @Override
                     public void onResponse(DriverInfoResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.getDriverInfoSuccess(response.getData());
                         } else {
                             mView.requestFail(response.getMsg());
@@ -223,7 +223,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
 
             @Override
             public void onResponse(SimpleResponse response, int id) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == Constants.SUCCESSCODE) {
                     RequestIdCheck requestIdCheck = new RequestIdCheck();
                     requestIdCheck.setIdCard(idNum);
                     // The method is fixed to "1008" for this check, and phone fills both the
@@ -300,7 +300,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             // ocrPhotoSuccess is reused with null as the OCR data, so that
                             // callback must accept null in its first argument.
                             mView.ocrPhotoSuccess(null, response.getData());
@@ -332,7 +332,7 @@ public class VertifyModelImp implements IVertifyModel, TakePhoto.TakeResultListe
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.saveDriverSuccess();
                         } else {
                             mView.requestFail(response.getMsg());
