@@ -2,6 +2,7 @@ package driver.bd.cn.xzpresenter.impl;
 
 import com.google.gson.reflect.TypeToken;
 
+import driver.bd.cn.constrant.Url;
 import driver.bd.cn.entity.dto.BannerInfo;
 import driver.bd.cn.network.model.BaseListModel;
 import driver.bd.cn.xzpresenter.BasePresenter;
@@ -24,7 +25,7 @@ public class BannerPresenterImpl extends BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("bannerLocation", location);
         // An empty tag is passed here, where most presenters pass null.
-        doJsonListPost(type, "openapi/banner/getBannerListByLocation", params, requestcode, "");
+        doJsonListPost(type, Url.GETBANNERLISTBYLOCATION, params, requestcode, "");
 
     }
 

@@ -2,6 +2,7 @@ package driver.bd.cn.xzpresenter.impl;
 
 import com.google.gson.reflect.TypeToken;
 
+import driver.bd.cn.constrant.Url;
 import driver.bd.cn.entity.dto.BehindOrderListInfo;
 import driver.bd.cn.entity.dto.LocationInfo;
 import driver.bd.cn.network.model.BaseListModel;
@@ -33,7 +34,7 @@ public class BehindOrderImpl extends BasePresenter {
         // The phone number is sent under the key driverId.
         params.put("driverId", telno);  //手机号
         params.put("orderStatus", String.valueOf(statu));
-        doJsonListPost(type, "openapi/urea/getOrderList", params,requestcode,tag);
+        doJsonListPost(type, Url.GETORDERLIST, params,requestcode,tag);
 
     }
 
@@ -42,7 +43,7 @@ public class BehindOrderImpl extends BasePresenter {
         }.getType();
         Map<String, String> params = new HashMap<>();
         params.put("id", orderid);
-        doJsonPost(type, "openapi/urea/getOrderInfo", params,requestcode,tag);
+        doJsonPost(type, Url.GETORDERINFO, params,requestcode,tag);
 
     }
 
@@ -53,7 +54,7 @@ public class BehindOrderImpl extends BasePresenter {
         }.getType();
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        doJsonPost(type, "openapi/urea/cancelUreaOrder", params,requestcode,tag);
+        doJsonPost(type, Url.CANCELUREAORDER, params,requestcode,tag);
     }
     //创建卡潮尿素订单对应的api
     public void createkachaoureaorder(final int requestcode, String tele, String id) {
@@ -69,7 +70,7 @@ public class BehindOrderImpl extends BasePresenter {
             params.put("lat",String.valueOf(llocation.getLatitude()));
             params.put("locationAddress",llocation.getAddress());
         }
-        doJsonPost(type, "openapi/urea/createKaChaoUreaOrder", params,requestcode,null);
+        doJsonPost(type, Url.CREATEKACHAOUREAORDER, params,requestcode,null);
     }
 
     //取消救援对应的api
@@ -79,6 +80,6 @@ public class BehindOrderImpl extends BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("orderNumber", orderNumber);
         // Rescue orders are cancelled by order number, while urea orders use id.
-        doJsonPost(type, "openapi/appOrder/rescue/cancel", params,requestcode,null);
+        doJsonPost(type, Url.RESCUECANCEL, params,requestcode,null);
     }
 }

@@ -2,6 +2,7 @@ package driver.bd.cn.xzpresenter.impl;
 
 import com.google.gson.reflect.TypeToken;
 
+import driver.bd.cn.constrant.Url;
 import driver.bd.cn.entity.dto.AddRescueRequest;
 import driver.bd.cn.network.model.BaseModel;
 import driver.bd.cn.xzpresenter.BasePresenter;
@@ -21,7 +22,7 @@ public class RescueImpl extends BasePresenter {
         Type type = new TypeToken<BaseModel<String>>() {
         }.getType();
         // A relative path with no parameters; the reply payload is a single string.
-        doGet(type,"openapi/appphone/phone",null, requestCode);
+        doGet(type,Url.GETPHONE,null, requestCode);
     }
 
     //添加救援接口
@@ -29,7 +30,7 @@ public class RescueImpl extends BasePresenter {
         Type type = new TypeToken<BaseModel>() {
         }.getType();
         // jsonBody serializes the whole request object, and only the reply status is read.
-        doJsonPost2(type, "openapi/appOrder/rescue/create", jsonBody(selectroadinfo), requestCode, null);
+        doJsonPost2(type, Url.RESCUECREATE, jsonBody(selectroadinfo), requestCode, null);
 
     }
 }

@@ -2,6 +2,7 @@ package driver.bd.cn.xzpresenter.impl;
 
 import com.google.gson.reflect.TypeToken;
 
+import driver.bd.cn.constrant.Url;
 import driver.bd.cn.entity.dto.UpdateDtoInfo;
 import driver.bd.cn.network.model.BaseModel;
 import driver.bd.cn.xzpresenter.BasePresenter;
@@ -19,6 +20,6 @@ public class UpdateCheckImpl extends BasePresenter {
         Type type = new TypeToken<BaseModel<UpdateDtoInfo>>() {
         }.getType();
         // The version in the path is fixed, so it stays the same whatever app build is installed.
-        doGet(type,"openapi/appVersion/validate/1.0.26",null, requestCode);
+        doGet(type,Url.VALIDATEUPDATE + "1.0.26",null, requestCode);
     }
 }

@@ -2,6 +2,7 @@ package driver.bd.cn.xzpresenter.impl;
 
 import com.google.gson.reflect.TypeToken;
 
+import driver.bd.cn.constrant.Url;
 import driver.bd.cn.entity.dto.AddUreaRequest;
 import driver.bd.cn.entity.dto.BehindOrderListInfo;
 import driver.bd.cn.entity.dto.LocationInfo;
@@ -34,7 +35,7 @@ public class UreaImpl extends BasePresenter {
             params.put("lon", String.valueOf(llocation.getLongitude()));
             params.put("lat", String.valueOf(llocation.getLatitude()));
         }
-        doJsonListPost(type,"openapi/urea/getUreaBranchList",params,requestCode, null);
+        doJsonListPost(type,Url.GETUREABRANCHLIST,params,requestCode, null);
     }
 
 //创建尿素釜订单
@@ -43,7 +44,7 @@ public class UreaImpl extends BasePresenter {
         }.getType();
         // The reply parses into BehindOrderListInfo, the same type BehindOrderImpl.getOrderInfo
         // uses.
-        doJsonPost2(type, "openapi/urea/createUreaOrder", jsonBody(selectroadinfo), requestCode, null);
+        doJsonPost2(type, Url.CREATEUREAORDER, jsonBody(selectroadinfo), requestCode, null);
 
     }
 }
