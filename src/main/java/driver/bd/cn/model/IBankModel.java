@@ -1,7 +1,7 @@
 package driver.bd.cn.model;
 
 public interface IBankModel {
-    void queryBankInfo(String bankCardNo);
+    void queryBankInfo(String phone);
 
-    void deletBankCard(String bankCardNo, String carNo, String bankName);
+    void deletBankCard(String phone, String bankNumber, String bankPhone);
 }

@@ -13,15 +13,15 @@ public interface IBillDetailModel {
 
     void takePhoto(int choice);
 
-    void getIntransitWaybill(String batchId);
+    void getIntransitWaybill(String waybillNumber);
 
-    void uploadInvoice(String batchId, String batch);
+    void uploadInvoice(String waybillNumber, String invoiceUrl);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
     void upLoadBill(RequestReportStatus status);
 
-    void uploadInvoice2(String batchId, String batch);
+    void uploadInvoice2(String waybillNumber, String invoiceUrl);
 
     void upLoadBill2(RequestReportStatus status);
 

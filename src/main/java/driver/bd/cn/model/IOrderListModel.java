@@ -14,9 +14,9 @@ public interface IOrderListModel {
 
     void takePhoto(int choice);
 
-    void getIntransitWaybill(String batchId);
+    void getIntransitWaybill(String waybillNumber);
 
-    void uploadInvoice(String batchId, String batch);
+    void uploadInvoice(String waybillNumber, String invoiceUrl);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -31,11 +31,11 @@ public class BankModelImp implements IBankModel {
     }
 
     @Override
-    public void queryBankInfo(String bankCardNo) {
+    public void queryBankInfo(String phone) {
         BaseRequest request = new BaseRequest();
         // The double serialization means the inner JSON travels as an escaped string inside the
         // outer object.
-        request.setEncrypt(new Gson().toJson(new RequestBankInfo(bankCardNo)));
+        request.setEncrypt(new Gson().toJson(new RequestBankInfo(phone)));
         String content = new Gson().toJson(request);
         String URL = "https://api.example/cms/caravan/bankCard";
         OkHttpUtils
@@ -74,10 +74,10 @@ public class BankModelImp implements IBankModel {
     }
 
     @Override
-    public void deletBankCard(String bankCardNo, String carNo, String bankName) {
+    public void deletBankCard(String phone, String bankNumber, String bankPhone) {
         String url = "https://api.example/cms/caravan/unbindBankCard";
         BaseRequest request = new BaseRequest();
-        RequestUnbindCard card = new RequestUnbindCard(bankCardNo, carNo, bankName);
+        RequestUnbindCard card = new RequestUnbindCard(phone, bankNumber, bankPhone);
         request.setEncrypt(new Gson().toJson(card));
 
 
