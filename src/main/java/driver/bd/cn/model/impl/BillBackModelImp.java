@@ -51,11 +51,11 @@ public class BillBackModelImp implements IBillBackModel, TakePhoto.TakeResultLis
     public void takePhoto(int mType) {
         // Each photo gets a new file under temp, named by the current time in milliseconds, so
         // captures do not overwrite each other. The folder is created if missing.
-        File mIsDir = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
-        if (!mIsDir.getParentFile().exists()) {
-            mIsDir.getParentFile().mkdirs();
+        File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
-        Uri imageUri = Uri.fromFile(mIsDir);
+        Uri imageUri = Uri.fromFile(file);
         // 0 opens the gallery and 1 the camera. Any other value does nothing.
         switch (mType) {
             case 0:

@@ -57,11 +57,11 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
     @Override
     public void getBillDetaillInfo(String waybillNumber) {
         BaseRequest base = new BaseRequest();
-        RequestBillDetail billNumber = new RequestBillDetail(waybillNumber);
+        RequestBillDetail requestBillDetail = new RequestBillDetail(waybillNumber);
         // The inner request is serialized to a JSON string and stored in the encrypt field, then
         // the wrapper is serialized again. The body therefore carries JSON inside a JSON string,
         // as in the other cms requests in this file.
-        base.setEncrypt(new Gson().toJson(billNumber));
+        base.setEncrypt(new Gson().toJson(requestBillDetail));
         String param = new Gson().toJson(base);
         Log.e(TAG, "getBillDetaillInfo 请求接口==>https://cms.freight.example/cms/caravan/waybill/waybillDetails");
         Log.e(TAG, "getBillDetaillInfo 请求参数==>" + param);

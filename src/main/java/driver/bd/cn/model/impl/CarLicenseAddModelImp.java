@@ -99,10 +99,10 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Log.d("OcrDebug", s);
+            public void onResponse(String response, int i) {
+                Log.d("OcrDebug", response);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     String data = jsonObject.optString("fileUrl");
                     // 10000 is this endpoint's success code, not the 200 used by the JSON

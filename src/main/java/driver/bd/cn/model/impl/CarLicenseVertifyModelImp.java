@@ -95,10 +95,10 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Log.d("OcrDebug", s);
+            public void onResponse(String response, int i) {
+                Log.d("OcrDebug", response);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     String data = jsonObject.optString("fileUrl");
                     // 10000 means success here. The view receives "fileUrl" as data.

@@ -25,8 +25,8 @@ public class MyWalletModelImp implements IMyWalletModel {
 	@Override
 	public void getAmount(String driverId) {
 		BaseRequest baseRequest = new BaseRequest();
-		RequestDriverInfo requestBillDetail = new RequestDriverInfo(driverId);
-		baseRequest.setEncrypt(new Gson().toJson(requestBillDetail));
+		RequestDriverInfo requestDriverInfo = new RequestDriverInfo(driverId);
+		baseRequest.setEncrypt(new Gson().toJson(requestDriverInfo));
 		String request = new Gson().toJson(baseRequest);
 
 		OkHttpUtils.postString().url("https://cms.haulage.example/cms/caravan/wallet")

@@ -140,9 +140,9 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
                                 String urls, String address, String remark ){
 
         BaseRequest request = new BaseRequest();
-        BatchOperaRequest request1 = new BatchOperaRequest(wallBillNumber, batchNumber, phone, longtitude, latitude, currentStep,payMentNumber, status, urls
+        BatchOperaRequest batchRequest = new BatchOperaRequest(wallBillNumber, batchNumber, phone, longtitude, latitude, currentStep,payMentNumber, status, urls
                 , address, remark);
-        request.setEncrypt(new Gson().toJson(request1));
+        request.setEncrypt(new Gson().toJson(batchRequest));
         String data = new Gson().toJson(request);
         Log.e(TAG, "operaBatchReal 请求接口==>https://cms.freight-app.example/cms/caravan/waybill/confirmShipmentBatch");
         Log.e(TAG, "operaBatchReal 请求参数==>" + data);

@@ -31,8 +31,8 @@ public class PersonModelImp implements IPersonModel {
     @Override
     public void queryDriver(String phone) {
         BaseRequest request = new BaseRequest();
-        RequestDriverInfo requestRegist=new RequestDriverInfo(phone);
-        request.setEncrypt(new Gson().toJson(requestRegist));
+        RequestDriverInfo requestDriverInfo=new RequestDriverInfo(phone);
+        request.setEncrypt(new Gson().toJson(requestDriverInfo));
         String data = new Gson().toJson(request);
         Log.e(TAG, "queryDriver 请求接口==>https://cms.freight-app.example/cms/caravan/queryDriver");
         Log.e(TAG, "queryDriver 请求参数==>" + data);
@@ -64,8 +64,8 @@ public class PersonModelImp implements IPersonModel {
     @Override
     public void queryBanner(String operation) {
         BaseRequest request = new BaseRequest();
-        RequestBanner requestRegist=new RequestBanner(operation);
-        request.setEncrypt(new Gson().toJson(requestRegist));
+        RequestBanner requestBanner=new RequestBanner(operation);
+        request.setEncrypt(new Gson().toJson(requestBanner));
         String data = new Gson().toJson(request);
         OkHttpUtils.postString().url(Url.HTTP_ADDRESS_NEW + Url.GETBANNERLISTBYLOCATION)
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(data).build()

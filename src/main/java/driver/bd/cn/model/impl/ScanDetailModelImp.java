@@ -163,8 +163,8 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
     @Override
     public void getLeadersByLineId(String id, String lineWaybillId) {
         BaseRequest baseRequest = new BaseRequest();
-        RequestCarLeaderInfo requestMsgInfo = new RequestCarLeaderInfo(id, lineWaybillId);
-        String enc = new Gson().toJson(requestMsgInfo);
+        RequestCarLeaderInfo requestCarLeaderInfo = new RequestCarLeaderInfo(id, lineWaybillId);
+        String enc = new Gson().toJson(requestCarLeaderInfo);
         baseRequest.setEncrypt(enc);
         String post = new Gson().toJson(baseRequest);
         Log.e(TAG, "getLeadersByLineId 请求地址==>" + "https://api.example/cms/caravan/waybill/getLeadersByLineId");
@@ -269,8 +269,8 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
     public void takeSuccess(String path) {
         // The picture is compressed first, and the view gets the string ImageUtil returns rather
         // than the raw path.
-        String s = ImageUtil.compressionImage(contextWrap, path);
-        mView.photoSuccess(s);
+        String compress = ImageUtil.compressionImage(contextWrap, path);
+        mView.photoSuccess(compress);
     }
 
     @Override

@@ -19,8 +19,8 @@ import okhttp3.MediaType;
  */
 public class ScanModelImp implements IScanModel {
     private IScanView mView;
-    public ScanModelImp(IScanView ScanFragment) {
-        this.mView = ScanFragment;
+    public ScanModelImp(IScanView view) {
+        this.mView = view;
     }
     @Override
     public void queryScanMsgById(String id) {
