@@ -574,10 +574,10 @@ public class BasePresenter {
      * Turns a null map into an empty one so callers may pass null. A non-null map is returned as
      * the same instance.
      */
-    public Map<String, String> addCommonParams(Map<String, String> slieceList) {
-        if (slieceList == null)
-            slieceList = new HashMap<>();
-        return slieceList;
+    public Map<String, String> addCommonParams(Map<String, String> params) {
+        if (params == null)
+            params = new HashMap<>();
+        return params;
     }
 
     /**

@@ -19,12 +19,12 @@ public class PayImpl extends BasePresenter {
     }
 
     //1.支付
-    public void preorder(final int requestCode, SelPayInfo selectroadinfo) {
+    public void preorder(final int requestCode, SelPayInfo payInfo) {
         Type type = new TypeToken<BaseModel<SelPayInfo>>() {
         }.getType();
         // doJsonPost2 sends the whole object as a JSON body, and the reply parses back as
         // SelPayInfo.
-        doJsonPost2(type, "https://pay.example/openapi/wxPay/preOrder", jsonBody(selectroadinfo), requestCode, null);
+        doJsonPost2(type, "https://pay.example/openapi/wxPay/preOrder", jsonBody(payInfo), requestCode, null);
 
     }
 

@@ -26,11 +26,11 @@ public class RescueImpl extends BasePresenter {
     }
 
     //添加救援接口
-    public void addUreaOrder(final int requestCode, AddRescueRequest selectroadinfo) {
+    public void addUreaOrder(final int requestCode, AddRescueRequest rescueRequest) {
         Type type = new TypeToken<BaseModel>() {
         }.getType();
         // jsonBody serializes the whole request object, and only the reply status is read.
-        doJsonPost2(type, Url.RESCUECREATE, jsonBody(selectroadinfo), requestCode, null);
+        doJsonPost2(type, Url.RESCUECREATE, jsonBody(rescueRequest), requestCode, null);
 
     }
 }

@@ -39,12 +39,12 @@ public class UreaImpl extends BasePresenter {
     }
 
 //创建尿素釜订单
-    public void addUreaOrder(final int requestCode, AddUreaRequest selectroadinfo) {
+    public void addUreaOrder(final int requestCode, AddUreaRequest ureaRequest) {
         Type type = new TypeToken<BaseModel<BehindOrderListInfo>>() {
         }.getType();
         // The reply parses into BehindOrderListInfo, the same type BehindOrderImpl.getOrderInfo
         // uses.
-        doJsonPost2(type, Url.CREATEUREAORDER, jsonBody(selectroadinfo), requestCode, null);
+        doJsonPost2(type, Url.CREATEUREAORDER, jsonBody(ureaRequest), requestCode, null);
 
     }
 }
