@@ -58,8 +58,7 @@ public class BasePresenter {
      * errors and parse errors always report code 1000.
      */
     protected void doPost(final Type type, String url, Map<String, String> params, final int action, String jsonString) {
-        Map<String, String> apiparams = addCommonParams(params);
-        Call<ResponseBody> call = coreApi.doPost(url, apiparams, jsonString);
+        Call<ResponseBody> call = coreApi.doPost(url, addCommonParams(params), jsonString);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
