@@ -306,7 +306,7 @@ public class AddRescueActivity extends BaseActivity implements IBindCarView {
                             showToast("请阅读并同意平台服务协议");
                         } else {
                             showProDialogHint();
-                            rescueImpl.addUreaOrder(10001, addbean);
+                            rescueImpl.addRescueOrder(10001, addbean);
                         }
                     } else {
                         showToast("未获取到登录信息");

@@ -26,7 +26,7 @@ public class RescueImpl extends BasePresenter {
     }
 
     //添加救援接口
-    public void addUreaOrder(final int requestCode, AddRescueRequest rescueRequest) {
+    public void addRescueOrder(final int requestCode, AddRescueRequest rescueRequest) {
         Type type = new TypeToken<BaseModel>() {
         }.getType();
         // jsonBody serializes the whole request object, and only the reply status is read.
