@@ -10,7 +10,7 @@ import static backend.Store.blank;
 import static backend.Store.s;
 
 /**
- * Account paths (E01–E08): SMS codes, log in by password or code, register, forgotten, first and
+ * Account paths: SMS codes, log in by password or code, register, forgotten, first and
  * changed password, log out, the log-off (account deletion) status. Passwords arrive as MD5 digests
  * and are compared as such. SMS code purposes: 0 login, 1 register, 2 forgotten password, 3 bank card.
  */
