@@ -57,11 +57,11 @@ public class BehindOrderImpl extends BasePresenter {
         doJsonPost(type, Url.CANCELUREAORDER, params,requestcode,tag);
     }
     //创建卡潮尿素订单对应的api
-    public void createkachaoureaorder(final int requestcode, String tele, String id) {
+    public void createkachaoureaorder(final int requestcode, String deviceNo, String id) {
         Type type = new TypeToken<BaseModel>() {
         }.getType();
         Map<String, String> params = new HashMap<>();
-        params.put("deviceNo",tele);
+        params.put("deviceNo",deviceNo);
         params.put("id",id );
         // If no location is known, the order is sent without lon, lat and locationAddress.
         LocationInfo llocation=DataManager.getInstance().getmLocationInfo();
