@@ -136,11 +136,11 @@ public class OrderListModelImp implements IOrderListModel,TakePhoto.TakeResultLi
 
     }
 
-    public void operaBatchReal(String phone, String batchNumber, final String wallBillNumber, int currentStep,String payMentNumber,  double longtitude, double latitude,String status,
+    public void operaBatchReal(String phone, String batchNumber, final String wallBillNumber, int currentStep,String costAmount,  double longtitude, double latitude,String status,
                                 String urls, String address, String remark ){
 
         BaseRequest request = new BaseRequest();
-        BatchOperaRequest batchRequest = new BatchOperaRequest(wallBillNumber, batchNumber, phone, longtitude, latitude, currentStep,payMentNumber, status, urls
+        BatchOperaRequest batchRequest = new BatchOperaRequest(wallBillNumber, batchNumber, phone, longtitude, latitude, currentStep,costAmount, status, urls
                 , address, remark);
         request.setEncrypt(new Gson().toJson(batchRequest));
         String data = new Gson().toJson(request);
