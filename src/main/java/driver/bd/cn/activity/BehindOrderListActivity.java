@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
 import driver.bd.cn.adapter.BehindOrderAdapter;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.BehindOrderListInfo;
 import driver.bd.cn.entity.dto.DriverInfo;
 import driver.bd.cn.entity.dto.SelPayInfo;
@@ -427,7 +428,7 @@ public class BehindOrderListActivity extends BaseActivity {
             }
             if (isRefresh) {
                 mSrlOrder.finishRefresh();
-                if (errCode == 401) {
+                if (errCode == Constants.NONEDATA) {
                     adapter.setNewData(null);
                 }
             }

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CarInfomationInfo;
 import driver.bd.cn.entity.dto.OcrDrivePermitInfo;
 import driver.bd.cn.entity.request.RequestSaveCar;
@@ -275,7 +276,7 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
     @Override
     public void photoSuccess(String path) {
         showProDialogHint();
-        mModel.picOcrData(path, "1003");
+        mModel.picOcrData(path, Constants.OCR_DRIVER_PERMIT_METHOD);
     }
 
     @Override
@@ -330,7 +331,7 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
     @Override
     public void getRoadTransportLicenseNumberResult(int code, String msg) {
         // 查不到道路运输证号也继续保存
-        if (code == 200) {
+        if (code == Constants.SUCCESSCODE) {
             mRoadTransportNumber = msg;
         }
         saveCar();

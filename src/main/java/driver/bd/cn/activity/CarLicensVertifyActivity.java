@@ -17,6 +17,7 @@ import com.ruffian.library.widget.RImageView;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CarInfo;
 import driver.bd.cn.entity.dto.CarInfomationInfo;
 import driver.bd.cn.entity.dto.OcrDrivePermitInfo;
@@ -280,7 +281,7 @@ public class CarLicensVertifyActivity extends BaseActivity implements ICarLicens
     public void photoSuccess(String imgPath) {
         // The progress dialog is hidden again in ocrPhotoSuccess or requestFail.
         showProDialogHint();
-        mVerModel.picOcrData(imgPath,"1003");
+        mVerModel.picOcrData(imgPath,Constants.OCR_DRIVER_PERMIT_METHOD);
     }
 
     @Override
@@ -330,7 +331,7 @@ public class CarLicensVertifyActivity extends BaseActivity implements ICarLicens
     public void getRoadTransportLicenseNumberResult(int code, String msg) {
         // The next screen opens whatever the code is; msg is stored as the road transport number
         // only on 200.
-        if (code == 200){
+        if (code == Constants.SUCCESSCODE){
             mCarInfo.setRoadTransportLicenseNumber(msg);
         }
 

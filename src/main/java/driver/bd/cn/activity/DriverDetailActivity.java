@@ -19,6 +19,7 @@ import com.ruffian.library.widget.RImageView;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CarInfo;
 import driver.bd.cn.entity.dto.CarInfomationInfo;
 import driver.bd.cn.entity.dto.DriverInfo;
@@ -413,13 +414,13 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
         showProDialogHint();
         switch (mCurrentIndex){
             case 0: // 身份证正面
-                mVerModel.picOcrData(url, "1004");
+                mVerModel.picOcrData(url, Constants.OCR_ID_METHOD);
                 break;
             case 1: // 身份证反面
-                mVerModel.picOcrData(url, "1004");
+                mVerModel.picOcrData(url, Constants.OCR_ID_METHOD);
                 break;
             case 2: // 驾驶证
-                mVerModel.picOcrData(url, "1002");
+                mVerModel.picOcrData(url, Constants.OCR_DRIVER_LICENCE_METHOD);
                 break;
             case 3: // 从业资格
                 // The qualification certificate is only uploaded, with no OCR, so no form fields

@@ -19,6 +19,7 @@ import com.ruffian.library.widget.RImageView;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CarInfo;
 import driver.bd.cn.entity.dto.CarInfomationInfo;
 import driver.bd.cn.entity.dto.DriverInfo;
@@ -375,13 +376,13 @@ public class DriverVertifyActivity extends BaseActivity implements IVertifyView,
             case 1: // 身份证反面照
                 // Both sides of the ID card are sent with the same OCR code. The side is told
                 // apart only by mCurrentIndex when the result comes back in initStep.
-                mVerModel.picOcrData(path, "1004");
+                mVerModel.picOcrData(path, Constants.OCR_ID_METHOD);
                 break;
             case 0: // 身份证正面照
-                mVerModel.picOcrData(path, "1004");
+                mVerModel.picOcrData(path, Constants.OCR_ID_METHOD);
                 break;
             case 2: // 驾驶证
-                mVerModel.picOcrData(path, "1002");
+                mVerModel.picOcrData(path, Constants.OCR_DRIVER_LICENCE_METHOD);
                 break;
             case 3: // 从业资格证
                 // The fourth picture is only uploaded, with no OCR. ocrPhotoSuccess then reaches

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.constrant.Url;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -79,7 +80,7 @@ public class JudgeUtil {
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             Toast.makeText(context, "评价成功", Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new OperaEvent(true));
                         } else {

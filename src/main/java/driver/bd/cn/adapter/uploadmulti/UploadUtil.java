@@ -17,6 +17,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.LocationInfo;
 import driver.bd.cn.entity.response.SimpleResponse;
 import driver.bd.cn.model.ICarLicenseAddModel;
@@ -165,7 +166,7 @@ public class UploadUtil implements ICarLicenseAddView {
                                                 // Success is code 200 in the response body, not the
                                                 // HTTP status. The data string goes to
                                                 // upLoadSuccess.
-                                                if (response.getCode() == 200) {
+                                                if (response.getCode() == Constants.SUCCESSCODE) {
                                                     Log.e(TAG, "photoSuccess ==>" + response.getData());
                                                     listener.upLoadSuccess(response.getData());
                                                 } else {
